@@ -173,6 +173,12 @@ public class NotificationPacketListener implements PacketListener {
 						intent.putExtra("UpdateOrderStatus_bean", message);
 					}
 				}
+				if(id.equals("UpdateOrderStatusFlowA")){
+					intent = new Intent("com.minelin.cyb.UpdateOrderStatusFlowA_back_action");
+					if(iqcode.equals("1")){
+						intent.putExtra("UpdateOrderStatusFlowA_bean", message);
+					}
+				}
 				if(id.equals("GetReview")){
 					intent = new Intent("com.minelin.cyb.getreview.back.action"); 
 					if(iqcode.equals("1")){

@@ -1,0 +1,16 @@
+// Manual-entry page (add-goods menu): a plain page with its title.
+package com.minelin.cyb.activity;
+
+import android.os.Bundle;
+
+import com.minelin.cyb.R;
+
+public class SSCommondityActivity extends BaseFlingRightActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle(R.string.goods_input_title);
+		setContentView(R.layout.goods_plain_page);
+	}
+}
