@@ -6,6 +6,9 @@ import android.app.Application;
 
 import cn.honor.cy.bean.LoginResult;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -22,6 +25,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	public static MyApplication getInstance() {
