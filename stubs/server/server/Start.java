@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,7 +55,11 @@ public class Start {
 	}
 
 	private static void print(View view, String prefix) {
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+		if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+			for (int i = 0; i < ((AdapterView<?>) view).getAdapter().getCount(); i++) {
+				System.out.println(prefix + ((AdapterView<?>) view).getAdapter().getItem(i));
+			}
+		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println(prefix + ((TextView) view).getText());
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

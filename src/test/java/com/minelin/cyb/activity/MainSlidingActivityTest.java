@@ -70,8 +70,8 @@ public class MainSlidingActivityTest extends StandInTest {
 		assertSame(NewMessageCenterFragment.class, shown("", 7, null));
 		assertSame(NewMessageCenterFragment.class, shown("", 8, null));
 		assertSame(ReserveOrdeListFragment.class, shown("", 11, null));
-		assertSame(AgencyOrderFragment.class, shown("", 12, null));
 		assertEquals("预约订单", mActivity.getTitle().toString());
+		assertSame(AgencyOrderFragment.class, shown("", 12, null));
 	}
 
 	@Test
