@@ -23,9 +23,9 @@ public class Backend {
 
 	public static final String DEFAULT_SEED = "stubs/server/seed.json";
 
-	/** Domain handler files, each with a static register(Backend); add one line per file. Missing ones are skipped. */
+	/** Domain handler files, each with a static register(Backend); add one line per file. */
 	static final String[] REGISTRARS = { "server.OrderHandlers", "server.GoodsHandlers", "server.CartHandlers",
-			"server.ActivityHandlers", "server.ReviewHandlers", "server.OtherHandlers" };
+			"server.ActivityHandlers" };
 
 	/** request: the decoded message parsed as JSON (JsonNull if none, a JsonPrimitive if not JSON). */
 	public interface Handler {
@@ -67,8 +67,6 @@ public class Backend {
 		for (String c : REGISTRARS) {
 			try {
 				Class.forName(c).getMethod("register", Backend.class).invoke(null, this);
-			} catch (ClassNotFoundException e) {
-				// not written (yet)
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(c, e);
 			}

@@ -11,7 +11,6 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,7 +203,6 @@ public class XmppStandIn {
 				while (r.hasNext()) {
 					int ev = r.next();
 					if (ev == XMLStreamConstants.START_ELEMENT) {
-						// the stream restart after SASL success comes as a nested stream element
 						if ("stream".equals(r.getLocalName())) {
 							header(r.getAttributeValue(null, "to"));
 						} else {
@@ -252,37 +250,38 @@ public class XmppStandIn {
 			send("<?xml version='1.0' encoding='UTF-8'?><stream:stream xmlns='jabber:client'"
 					+ " xmlns:stream='http://etherx.jabber.org/streams' from='" + esc(mDomain) + "' id='s"
 					+ mCounter.incrementAndGet() + "' version='1.0'><stream:features>"
-					+ (mUser == null ? "<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism>"
-							+ "<mechanism>ANONYMOUS</mechanism></mechanisms>"
-							: "<bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/><session xmlns='urn:ietf:params:xml:ns:xmpp-session'/>")
-					+ "</stream:features>");
+					+ "<auth xmlns='http://jabber.org/features/iq-auth'/></stream:features>");
 		}
 
 		private void stanza(El e) throws IOException {
-			if (e.name.equals("auth")) {
-				auth(e);
-			} else if (e.name.equals("iq")) {
+			if (e.name.equals("iq")) {
 				iq(e);
 			}
 		}
 
-		private void auth(El e) {
-			String mech = e.attrs.get("mechanism"), user = null;
-			if ("ANONYMOUS".equals(mech)) {
+		/** jabber:iq:auth: a get answers the fields, a set signs in with the password or, without a user name, anonymously. */
+		private void auth(El e, El q, String type) {
+			String id = esc(e.attrs.get("id")), user = q.childText("username"), res = q.childText("resource");
+			if ("get".equals(type)) {
+				send("<iq type='result' id='" + id + "'><query xmlns='jabber:iq:auth'><username>" + esc(user)
+						+ "</username><password/><resource/></query></iq>");
+				return;
+			}
+			if (user == null || user.isEmpty()) {
 				user = "guest" + mCounter.incrementAndGet();
-			} else if ("PLAIN".equals(mech)) {
-				// authzid \0 authcid \0 password
-				String[] p = new String(Base64.getDecoder().decode(e.text.toString().trim()), StandardCharsets.UTF_8).split("\0", -1);
-				if (p.length == 3 && mBackend.checkPassword(p[1], p[2])) {
-					user = p[1];
-				}
+			} else if (!mBackend.checkPassword(user, q.childText("password"))) {
+				send("<iq type='error' id='" + id + "'><error code='401' type='auth'>"
+						+ "<not-authorized xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
+				return;
 			}
-			if (user == null) {
-				send("<failure xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><not-authorized/></failure>");
-			} else {
-				mUser = user;
-				send("<success xmlns='urn:ietf:params:xml:ns:xmpp-sasl'/>");
+			mUser = user;
+			mJid = user + "@" + mDomain + "/" + (res == null || res.isEmpty() ? "StandIn" : res);
+			Conn old = mSessions.put(mUser, this);
+			if (old != null && old != this) {
+				old.send("<stream:error><conflict xmlns='urn:ietf:params:xml:ns:xmpp-streams'/></stream:error></stream:stream>");
+				old.close();
 			}
+			send("<iq type='result' id='" + id + "' to='" + esc(mJid) + "'/>");
 		}
 
 		private void iq(El e) throws IOException {
@@ -291,19 +290,12 @@ public class XmppStandIn {
 				return;
 			}
 			String head = "<iq type='result' id='" + id + "'" + (mJid == null ? "" : " to='" + esc(mJid) + "'");
-			El bind = e.child("bind");
+			El q = e.child("query");
 			if (LOGIC.equals(e.attrs.get("to"))) {
 				notify(e.attrs.get("id"), e.child("notification"), head);
-			} else if (bind != null && mUser != null) {
-				String res = bind.childText("resource");
-				mJid = mUser + "@" + mDomain + "/" + (res == null || res.isEmpty() ? "StandIn" : res);
-				Conn old = mSessions.put(mUser, this);
-				if (old != null && old != this) {
-					old.send("<stream:error><conflict xmlns='urn:ietf:params:xml:ns:xmpp-streams'/></stream:error></stream:stream>");
-					old.close();
-				}
-				send(head + "><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>" + esc(mJid) + "</jid></bind></iq>");
-			} else if (e.child("query") != null && "jabber:iq:roster".equals(e.child("query").ns)) {
+			} else if (q != null && "jabber:iq:auth".equals(q.ns)) {
+				auth(e, q, type);
+			} else if (q != null && "jabber:iq:roster".equals(q.ns)) {
 				send(head + "><query xmlns='jabber:iq:roster'/></iq>");
 			} else {
 				send(head + "/>");

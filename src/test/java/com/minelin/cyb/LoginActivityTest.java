@@ -70,10 +70,14 @@ public class LoginActivityTest extends StandInTest {
 	}
 
 	@Test
-	public void wrongPasswordStays() {
+	public void wrongPasswordStays() throws InterruptedException {
 		LoginActivity activity = signInWith("shop01", "654321");
-		String failed = activity.getString(R.string.xmpp_login_failed);
-		waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		String wrong = activity.getString(R.string.login_wrong);
+		waitFor(() -> NotificationService.mPreProccessListener.isAlreadyDone && ShadowToast.showedToast(wrong));
+		// the 102 that follows the refusal is not shown as well
+		Thread.sleep(200);
+		waitFor(() -> true);
+		assertEquals(wrong, ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(MyApplication.getInstance().isLoginSuccess());
 		assertFalse(xmpp.isOnline("shop01"));
@@ -97,6 +101,17 @@ public class LoginActivityTest extends StandInTest {
 		assertEquals("[done, done]", calls.toString());
 		waitFor(() -> xmpp.received().size() == 3);
 		assertEquals("Ping", xmpp.received().get(2).id);
+	}
+
+	@Test
+	public void noSavedUserSignsInAsGuest() {
+		Robolectric.buildService(NotificationService.class).create();
+		List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+		NotificationService.preProccess(RuntimeEnvironment.getApplication(), listener(calls, () -> {
+		}));
+		waitFor(() -> !calls.isEmpty());
+		assertEquals("[done]", calls.toString());
+		assertTrue(NotificationService.getmXMPPManager().getmConnection().isAnonymous());
 	}
 
 	@Test

@@ -31,6 +31,8 @@ public class LoginActivity extends Activity {
 	private EditText mUsername, mPassword;
 	private Button mLoginButton;
 	private LoginReceiver receiver;
+	/** The server refused the password: the 102 that follows is not shown as well. */
+	private boolean mRejected;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +62,7 @@ public class LoginActivity extends Activity {
 		MSharePrefsUtils.setStringPrefs("username", username, this);
 		MSharePrefsUtils.setStringPrefs("password", password, this);
 		mLoginButton.setEnabled(false);
+		mRejected = false;
 		// The Loginin reply comes to the receiver
 		PreProccessListener mPreProccessListener = new PreProccessListener() {
 			@Override
@@ -68,8 +71,10 @@ public class LoginActivity extends Activity {
 
 			@Override
 			public void preProccessFailed(int failType) {
-				Tools.Show(LoginActivity.this, getString(failType == 101 ? R.string.network_conn_failed
-						: R.string.xmpp_login_failed));
+				if (!mRejected) {
+					Tools.Show(LoginActivity.this, getString(failType == 101 ? R.string.network_conn_failed
+							: R.string.xmpp_login_failed));
+				}
 				mLoginButton.setEnabled(true);
 			}
 		};
@@ -122,6 +127,7 @@ public class LoginActivity extends Activity {
 				startActivity(main);
 				finish();
 			} else if ("2".equals(code)) {
+				mRejected = true;
 				Tools.Show(LoginActivity.this, getString(R.string.login_wrong));
 			}
 		}

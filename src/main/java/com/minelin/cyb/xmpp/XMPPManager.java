@@ -79,7 +79,7 @@ public class XMPPManager {
 					try {
 						ConnectionConfiguration config = new ConnectionConfiguration(TagUtil.SERVER_IP, TagUtil.SERVER_PORT);
 						config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-						config.setSASLAuthenticationEnabled(true);
+						config.setSASLAuthenticationEnabled(false);
 						config.setReconnectionAllowed(false);
 						XMPPConnection connection = new XMPPConnection(config);
 						connection.connect();
