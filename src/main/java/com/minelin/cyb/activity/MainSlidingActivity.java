@@ -63,8 +63,8 @@ public class MainSlidingActivity extends BaseSlidingFragmentActivity implements 
 	
 	
 	/**
-	 * Set at the end of onCreate and cleared after one switch in onResume, so the jump target is
-	 * applied once per creation rather than on every resume.
+	 * Set at the end of onCreate and onNewIntent and cleared after one switch in onResume, so the
+	 * jump target is applied once per launch intent rather than on every resume.
 	 */
 	private boolean isRefresh = false;
 
@@ -154,8 +154,8 @@ public class MainSlidingActivity extends BaseSlidingFragmentActivity implements 
 
 	@Override
 	public void onResume() {
-		// Only the first resume after onCreate applies jumpTarget; later resumes keep whatever
-		// content is shown.
+		// Only the first resume after onCreate or onNewIntent applies jumpTarget; later resumes
+		// keep whatever content is shown.
 		if(isRefresh){
 			switchFragment(jumpTarget);
 			isRefresh = false;
@@ -167,10 +167,10 @@ public class MainSlidingActivity extends BaseSlidingFragmentActivity implements 
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// setIntent makes getIntent return the new intent, so the payload below is read from it.
-		// This path uses the same type1 mapping as onCreate, but it only updates jumpTarget and
-		// keeps the parsed message in aSendMessage.
+		// As in onCreate, the target comes from MainJump, then the type1 mapping, and the next
+		// onResume applies it once; the parsed message is kept in aSendMessage.
 		setIntent(intent);
-		
+		jumpTarget = intent.getIntExtra(IntentUtil.MainJump, -1);
 		try {
 			String res = this.getIntent().getStringExtra("push_obj");
 			if (!Tools.isEmptyOrNull(res)) {
@@ -198,7 +198,7 @@ public class MainSlidingActivity extends BaseSlidingFragmentActivity implements 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
+		isRefresh = true;
 	}
 	
 	@Override

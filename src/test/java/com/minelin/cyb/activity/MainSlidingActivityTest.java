@@ -1,4 +1,5 @@
-// Main screen: the jump target from the launch intent and from a push payload, the menu, back twice.
+// Main screen: the jump target from the launch intent and from a push payload, also on a running screen, the menu,
+// back with the menu open, back twice.
 package com.minelin.cyb.activity;
 
 import static org.junit.Assert.assertEquals;
@@ -30,11 +31,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainSlidingActivityTest extends StandInTest {
 
 	private MainSlidingActivity mActivity;
+	private ActivityController<MainSlidingActivity> mController;
 
 	@Before
 	public void signedIn() {
@@ -53,7 +56,8 @@ public class MainSlidingActivityTest extends StandInTest {
 		if (push != null) {
 			i.putExtra("push_obj", "{\"type1\":\"" + push + "\",\"title\":\"t\"}");
 		}
-		mActivity = Robolectric.buildActivity(MainSlidingActivity.class, i).setup().get();
+		mController = Robolectric.buildActivity(MainSlidingActivity.class, i).setup();
+		mActivity = mController.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return content().getClass();
 	}
@@ -92,6 +96,24 @@ public class MainSlidingActivityTest extends StandInTest {
 	}
 
 	@Test
+	public void runningScreenTakesNewTarget() {
+		shown("A", -1, null);
+		// as OrderDetialsActivity brings it forward after accepting an order
+		mController.pause().newIntent(new Intent(mActivity, MainSlidingActivity.class).putExtra(IntentUtil.MainJump, 4)
+				.putExtra(IntentUtil.OrderJump, 1).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)).resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(content() instanceof NewOrderFragmentA);
+		mController.pause().newIntent(new Intent(mActivity, MainSlidingActivity.class).putExtra("push_obj", "{\"type1\":\"4\"}"))
+				.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(content() instanceof AgencyOrderFragment);
+		// a later resume keeps it
+		mController.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(content() instanceof AgencyOrderFragment);
+	}
+
+	@Test
 	public void menuEntrySwitchesContentAndCloses() {
 		shown("", -1, null);
 		shadowOf(mActivity).clickMenuItem(android.R.id.home);
@@ -104,6 +126,16 @@ public class MainSlidingActivityTest extends StandInTest {
 		menu.performItemClick(null, 11, 11);
 		assertEquals(MyPackageActivity.class.getName(),
 				shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backClosesOpenMenu() {
+		shown("", -1, null);
+		mActivity.getSlidingMenu().showMenu();
+		mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(mActivity.getSlidingMenu().isMenuShowing());
+		assertFalse(mActivity.isFinishing());
 	}
 
 	@Test

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the SlidingMenu library's SlidingFragmentActivity: a SherlockFragmentActivity whose window holds a
- * SlidingMenu; setContentView fills its content and setBehindContentView its menu.
+ * SlidingMenu; setContentView fills its content and setBehindContentView its menu, and back closes an open menu.
  */
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
@@ -50,5 +51,15 @@ public class SlidingFragmentActivity extends SherlockFragmentActivity {
 
 	public void toggle() {
 		mSlidingMenu.toggle();
+	}
+
+	/** Back while the menu shows closes it. */
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && mSlidingMenu.isMenuShowing()) {
+			mSlidingMenu.showContent();
+			return true;
+		}
+		return super.onKeyUp(keyCode, event);
 	}
 }
