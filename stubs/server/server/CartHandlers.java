@@ -17,6 +17,7 @@ import cn.honor.cy.bean.entity.RemoveProductParam;
 import cn.honor.cy.bean.entity.RespPriceChecking;
 import cn.honor.cy.bean.entity.ShoppingCartParam;
 import cn.honor.cy.bean.entity.ShoppingCartResult;
+import cn.honor.cy.bean.entity.SupplierBean;
 import cn.honor.cy.bean.entity.VipBtbOrder;
 import cn.honor.cy.bean.entity.VipBtbOrderItem;
 import cn.honor.cy.bean.entity.VipBtbOrderParent;
@@ -34,6 +35,7 @@ public class CartHandlers {
 		b.register("PriceChecking", (u, t, req, s) -> answer(true, price(svc(req, VipBtbOrderParent.class, s), s), s));
 		b.register("AddBtbOrder", CartHandlers::addOrder);
 		b.register("FindAddress", CartHandlers::findAddress);
+		b.register("QuerySupplierProduct", CartHandlers::supplierProduct);
 	}
 
 	private static <T> T svc(JsonElement req, Class<T> c, Backend b) {
@@ -207,5 +209,11 @@ public class CartHandlers {
 			}
 		}
 		return answer(true, list, b);
+	}
+
+	/** svcCont: the product id; the supplier goods as a SupplierBean, iqcode "0" for an unknown id. */
+	static Backend.Reply supplierProduct(String user, String token, JsonElement req, Backend b) {
+		JsonObject row = b.find("suppliers", "product_id", Backend.str(req, "svcCont"));
+		return row == null ? Backend.Reply.code("0") : Backend.Reply.ok(b.gson().fromJson(row, SupplierBean.class));
 	}
 }

@@ -1,4 +1,4 @@
-// Base of the detail screens: an action bar with the up button, and a fling to the right closes the screen.
+// Base of the detail screens: the action bar's up button and a fling to the right close the screen.
 package com.minelin.cyb.activity;
 
 import android.os.Bundle;
@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.MenuItem;
 
 public class BaseFlingRightActivity extends SherlockFragmentActivity {
 	protected final String tag = getClass().getSimpleName();
@@ -31,6 +32,15 @@ public class BaseFlingRightActivity extends SherlockFragmentActivity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		return mGestureDetector.onTouchEvent(ev) || super.dispatchTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			finish();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	protected void toastShort(String text) {

@@ -357,14 +357,11 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 					public void onRefresh(
 							PullToRefreshBase<ExpandableListView> refreshView) {
 						Log.d(tag, ":::: onRefresh");
-						// Only a pull from the top reloads. The old rows are cleared first, and
-						// the adapter is rebuilt when the reply arrives.
+						// Only a pull from the top reloads. The old rows stay until the reply
+						// replaces the list and rebuilds the adapter.
 						if (PullToRefreshBase.Mode.PULL_FROM_START == refreshView
 								.getCurrentMode()) {
 
-							if (shopingcart_list != null) {
-								shopingcart_list.clear();
-							}
 							if (MyApplication.getInstance().isLoginSuccess()) {
 								CommPacket commPacket = new CommPacket();
 								commPacket.setSvcCont(MyApplication

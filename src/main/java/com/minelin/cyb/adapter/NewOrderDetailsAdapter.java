@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.honor.cy.bean.order.OrderItemBean;
 
 import com.minelin.cyb.R;
+import com.minelin.cyb.utils.MTool;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class NewOrderDetailsAdapter extends ArrayAdapter<OrderItemBean> {
 		OrderItemBean item = getItem(position);
 		((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getProductName());
 		((TextView) convertView.findViewById(R.id.tv_num)).setText(getContext().getString(R.string.order_goods_num, "" + item.getQuantity()));
-		((TextView) convertView.findViewById(R.id.tv_price)).setText(getContext().getString(R.string.order_goods_price, "" + item.getPrice()));
+		((TextView) convertView.findViewById(R.id.tv_price)).setText(getContext().getString(R.string.order_goods_price, MTool.doubleFormat("" + item.getPrice())));
 		return convertView;
 	}
 }

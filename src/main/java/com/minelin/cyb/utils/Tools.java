@@ -19,8 +19,9 @@ public class Tools {
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 
+	/** Null, blank, or the text "null" (a null joined into a string) counts as empty. */
 	public static boolean isEmptyOrNull(String str) {
-		return str == null || str.trim().length() == 0;
+		return str == null || str.trim().length() == 0 || "null".equals(str.trim());
 	}
 
 	public static boolean DoubleEqual(double a, double b) {

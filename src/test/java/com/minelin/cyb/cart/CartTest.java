@@ -14,6 +14,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -28,6 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.minelin.cyb.R;
 import com.minelin.cyb.StandInTest;
 import com.minelin.cyb.activity.AddressListActivity;
+import com.minelin.cyb.activity.GoodDetailsActivity;
 import com.minelin.cyb.activity.MainSlidingActivity;
 import com.minelin.cyb.activity.MyPackageActivity;
 import com.minelin.cyb.activity.PayWebActivity;
@@ -123,6 +126,35 @@ public class CartTest extends StandInTest {
 		assertEquals("\u5239\u8f66\u7247", p.getName());
 		assertEquals("X2", text(item(1, 0), R.id.shuliang));
 		assertEquals("\u5408\u8ba1\uff1a\uffe5300.00", text(mActivity.getWindow().getDecorView(), R.id.tv_money));
+	}
+
+	@Test
+	public void pullDownReloads() {
+		backend.table("cart").remove(cartRow("5002"));
+		PullToRefreshExpandableListView ptr = (PullToRefreshExpandableListView) mActivity.findViewById(android.R.id.list);
+		// pulled down past the header and let go
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 40 },
+				{ MotionEvent.ACTION_MOVE, 50 }, { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
+			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+		}
+		// a layout pass before the reply comes
+		ExpandableListView list = ptr.getRefreshableView();
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		waitForReplies(String.format(ACTION, "FINDB2BSHOPPINGCART"), 3);
+		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+	}
+
+	@Test
+	public void rowOpensGoodsDetails() {
+		JsonObject goods = backend.find("suppliers", "product_id", ((ProductBean) mCart.getChild(0, 0)).getProductId());
+		item(0, 0).findViewById(R.id.favorite_item_layout).performClick();
+		Intent details = shadowOf(mActivity).getNextStartedActivity();
+		View page = Robolectric.buildActivity(GoodDetailsActivity.class, details).setup().get().getWindow().getDecorView();
+		waitFor(() -> text(page, R.id.tv_plain_text).contains(Backend.str(goods, "full_name")));
+		assertTrue(text(page, R.id.tv_plain_text).contains("\uffe5" + Backend.str(goods, "price")));
 	}
 
 	@Test

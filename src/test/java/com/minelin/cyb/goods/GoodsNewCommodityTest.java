@@ -69,9 +69,11 @@ public class GoodsNewCommodityTest extends GoodsMenuTest {
 		lv.performItemClick(null, 0, 0);
 		finishPicker(lib);
 		assertEquals("玻璃水 2L", text(R.id.et_name));
-		click(R.id.shangjia_RadioButton_1);
 		chooseCategory();
 		fill(null, null, null, "5", null);
+		click(R.id.btn_shangjia);
+		assertEquals("请选择商品类型", toast());
+		click(R.id.shangjia_RadioButton_1);
 		click(R.id.cb_pf);
 		((TextView) main.findViewById(R.id.et_purchase_num)).setText("10");
 		((TextView) main.findViewById(R.id.et_send_price)).setText(".");
