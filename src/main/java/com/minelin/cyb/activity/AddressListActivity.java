@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AddressListActivity extends BaseFlingRightActivity {
-	public static final String tag = AddressListActivity.class.getSimpleName();
 	private ListView lv;
 	private List<AreaBook> mList = new ArrayList<AreaBook>();
 	private AddressReceiver receiver = null;

@@ -23,7 +23,6 @@ import com.minelin.cyb.xmpp.PreProccessListener;
 import com.minelin.cyb.xmpp.utils.TagUtil;
 
 public class GoodDetailsActivity extends BaseFlingRightActivity {
-	public static final String tag = GoodDetailsActivity.class.getSimpleName();
 	private StringBuilder mText = new StringBuilder();
 	private GoodReceiver receiver = null;
 
