@@ -43,6 +43,7 @@ public class XmppStandIn {
 	private final Backend mBackend;
 	private final int mPort;
 	private ServerSocket mServer;
+	private Thread mAccepting;
 	private final Map<String, Conn> mSessions = new ConcurrentHashMap<>();
 	private final Set<Conn> mConns = ConcurrentHashMap.newKeySet();
 	private final List<Received> mReceived = new CopyOnWriteArrayList<>();
@@ -61,7 +62,7 @@ public class XmppStandIn {
 		mServer = new ServerSocket();
 		mServer.setReuseAddress(true);
 		mServer.bind(new InetSocketAddress("127.0.0.1", mPort));
-		daemon(() -> {
+		mAccepting = daemon(() -> {
 			try {
 				while (true) {
 					daemon(new Conn(mServer.accept()));
@@ -73,8 +74,14 @@ public class XmppStandIn {
 		return this;
 	}
 
+	/** Returns once the port is free again: the listening socket only goes when the accepting thread has left accept(). */
 	public void stop() throws IOException {
 		mServer.close();
+		try {
+			mAccepting.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		for (Conn c : mConns) {
 			c.close();
 		}
@@ -111,10 +118,11 @@ public class XmppStandIn {
 		return true;
 	}
 
-	private static void daemon(Runnable r) {
+	private static Thread daemon(Runnable r) {
 		Thread t = new Thread(r, "xmpp-stand-in");
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	static String esc(String s) {
