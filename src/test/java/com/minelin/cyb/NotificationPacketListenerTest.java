@@ -47,7 +47,7 @@ public class NotificationPacketListenerTest {
 		iq.setId(id);
 		iq.setIqcode(iqcode);
 		iq.setToken("t1");
-		iq.setMessage(URLEncoder.encode(message, "gbk"));
+		iq.setMessage(message == null ? null : URLEncoder.encode(message, "gbk"));
 		NotificationService.getmXMPPManager().getmNotificationPacketListener().processPacket(iq);
 		return shadowOf(app).getBroadcastIntents();
 	}
@@ -79,5 +79,17 @@ public class NotificationPacketListenerTest {
 		assertEquals("com.minelin.chb.xmpp.PushMessage.back.action", push.get(0).getAction());
 		assertEquals(json, push.get(0).getStringExtra("com.minelin.cyb.PUSH_MESSAGE_REPONSE_MODEL"));
 		assertNull(push.get(0).getStringExtra("ResultCode"));
+	}
+
+	@Test
+	public void replyWithoutIqcodeOrMessageIsStillBroadcast() throws Exception {
+		Intent noCode = receive("Loginin", null, "{}").get(0);
+		assertEquals("com.minelin.cyb.back.action", noCode.getAction());
+		assertNull(noCode.getStringExtra("ResultCode"));
+		assertFalse(noCode.hasExtra("LoginBean"));
+
+		Intent noMessage = receive("GetProductCategory", "1", null).get(0);
+		assertEquals("1", noMessage.getStringExtra("ResultCode"));
+		assertTrue(receive("push2", "3", null).isEmpty());
 	}
 }

@@ -392,6 +392,8 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 
 			@Override
 			public void preProccessFailed(int failType) {
+				loading_view.setVisibility(View.GONE);
+				Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
 			}
 		};
 		mPreProccessListener.requestType = 0;
@@ -415,6 +417,8 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 
 			@Override
 			public void preProccessFailed(int failType) {
+				loading_view.setVisibility(View.GONE);
+				Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
 			}
 		};
 		mPreProccessListener.requestType = 0;
@@ -453,6 +457,8 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 
 			@Override
 			public void preProccessFailed(int failType) {
+				loading_view.setVisibility(View.GONE);
+				Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
 			}
 		};
 		mPreProccessListener.requestType = 0;
@@ -491,6 +497,8 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 
 			@Override
 			public void preProccessFailed(int failType) {
+				loading_view.setVisibility(View.GONE);
+				Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
 			}
 		};
 		mPreProccessListener.requestType = 0;
@@ -538,7 +546,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 			if (intent.getAction().equals(
 					"com.minelin.cyb.FINDBTBORDERSITEM_BACK_ACTION")) { // 查订单明细
 				loading_view.setVisibility(View.GONE);
-				if (code.equals("1")) {
+				if ("1".equals(code)) {
 					commPacket = gson.fromJson(intent.getStringExtra(
 							"FINDBTBORDERSITEM_RESPONSE_MODEL"),
 							CommPacket.class);
@@ -559,7 +567,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 			if (intent.getAction()
 					.equals("com.minelin.cyb.FINDORDERSITEM_BACK_ACTION")) { // 查订单明细
 				loading_view.setVisibility(View.GONE);
-				if (code.equals("1")) {
+				if ("1".equals(code)) {
 					commPacket = gson.fromJson(intent.getStringExtra(
 							"FINDORDERSITEM_RESPONSE_MODEL"),
 							CommPacket.class);
@@ -579,7 +587,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 			//vip 代销订单
 			if (intent.getAction().equals("com.minelin.cyb.UPDBTBORDER_BACK_ACTION")) {
 				loading_view.setVisibility(View.GONE);
-				if (code.equals("1")) {
+				if ("1".equals(code)) {
 					String responseString = intent.getStringExtra("UPDBTBORDER_RESPONSE_MODEL");
 					commPacket = gson.fromJson(responseString, CommPacket.class);
 					if ("1".equals(commPacket.getIsSuccess())) {
@@ -593,6 +601,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 								ll_bottom.setVisibility(View.GONE);
 							}
 						}
+						change = true;
 						Toast.makeText(AgencyOrderDetialsActivity.this, "操作成功", 0).show();
 					} else {
 						Toast.makeText(AgencyOrderDetialsActivity.this, commPacket.getErrorCode(), 0).show();
@@ -604,7 +613,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 			}
 			if (intent.getAction().equals("com.minelin.cyb.UPDORDER_BACK_ACTION")) {
 				loading_view.setVisibility(View.GONE);
-				if (code.equals("1")) {
+				if ("1".equals(code)) {
 					String responseString = intent.getStringExtra("UPDORDER_RESPONSE_MODEL");
 					commPacket = gson.fromJson(responseString, CommPacket.class);
 					if ("1".equals(commPacket.getIsSuccess())) {
@@ -618,6 +627,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 								ll_bottom.setVisibility(View.GONE);
 							}
 						} 
+						change = true;
 						Toast.makeText(AgencyOrderDetialsActivity.this, "操作成功", 0).show();
 					} else {
 						Toast.makeText(AgencyOrderDetialsActivity.this, commPacket.getErrorCode(), 0).show();

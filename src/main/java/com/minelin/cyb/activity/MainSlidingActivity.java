@@ -63,8 +63,9 @@ public class MainSlidingActivity extends BaseSlidingFragmentActivity implements 
 	
 	
 	/**
-	 * Set at the end of onCreate and onNewIntent and cleared after one switch in onResume, so the
-	 * jump target is applied once per launch intent rather than on every resume.
+	 * Set at the end of onCreate (not when it restores saved content) and onNewIntent and cleared
+	 * after one switch in onResume, so the jump target is applied once per launch intent rather
+	 * than on every resume.
 	 */
 	private boolean isRefresh = false;
 
@@ -73,13 +74,14 @@ public class MainSlidingActivity extends BaseSlidingFragmentActivity implements 
 		super.onCreate(savedInstanceState);
 
 		// On recreation the previously shown content fragment comes back from the bundle under the
-		// same key that onSaveInstanceState writes.
+		// same key that onSaveInstanceState writes, already in its frame.
 		if (savedInstanceState != null)
 			mContent = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
 		if (mContent == null)
 			mContent = new HomePageFragment();
 		setContentView(R.layout.content_frame);
-		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, mContent).commit();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, mContent).commit();
 		left_fragment = new HomeLeftFragment();
 		// set the Behind View
 		setBehindContentView(R.layout.menu_frame);
@@ -121,7 +123,7 @@ public class MainSlidingActivity extends BaseSlidingFragmentActivity implements 
 			e.printStackTrace();
 		}
 
-		isRefresh = true;
+		isRefresh = savedInstanceState == null;
 		SharedPreferences sharedPreferences = getSharedPreferences("sp", Context.MODE_PRIVATE);
 		chooseFlow = sharedPreferences.getString("ChooseWhichOne", "");
 		

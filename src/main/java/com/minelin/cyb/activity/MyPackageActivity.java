@@ -931,9 +931,9 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 
 	public void showBalance() {
 		money = 0;
-		// Requires mAdapter to be set. The total is rebuilt from zero on every call, counting only
-		// selected products.
-		for (int i = 0; i < mAdapter.getGroupCount(); i++) {
+		// The total is rebuilt from zero on every call, counting only selected products; it stays
+		// zero before the first reply has set mAdapter.
+		for (int i = 0; mAdapter != null && i < mAdapter.getGroupCount(); i++) {
 			for (int j = 0; j < mAdapter.getChildrenCount(i); j++) {
 				ProductBean gb = mAdapter.getChild(i, j);
 				if (gb != null && gb.isSelectForProduct()) {
@@ -992,6 +992,8 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 									if (menuItem != null) {
 										menuItem.setVisible(true);
 									}
+									shopping_layout.setVisibility(View.VISIBLE);
+									tv_no_data.setVisibility(View.GONE);
 									mAdapter = new MyExpandableListAdapter(
 											MyPackageActivity.this,
 											shopingcart_list);
@@ -1898,6 +1900,8 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// 库存不足的商品标红提示
+			holder.change_prompt.setVisibility(View.GONE);
+			holder.favoriteItemLayout.setBackgroundResource(android.R.color.transparent);
 			if (idList != null
 					&& idList.size() > 0
 					&& idList.contains(getChild(groupPosition,
@@ -2078,6 +2082,8 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 			// The first shop hides view_layout, so no divider appears above the top group.
 			if (groupPosition == 0) {
 				groupholder.view_layout.setVisibility(View.GONE);
+			} else {
+				groupholder.view_layout.setVisibility(View.VISIBLE);
 			}
 			groupholder.store_check.setChecked(getGroup(groupPosition).isSelect());
 

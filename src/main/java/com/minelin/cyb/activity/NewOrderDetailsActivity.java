@@ -504,6 +504,8 @@ public class NewOrderDetailsActivity extends BaseFlingRightActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(NewOrderDetailsActivity.this.getApplicationContext(),
+						getString(R.string.server_response_error), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -405,7 +405,7 @@ public class NewOrderDetailsActivityA extends BaseFlingRightActivity {
 						"com.minelin.cyb.VerifyOrderVzm_back_action")) {
 					code = intent
 							.getStringExtra("ResultCode");
-					if (code.equals("1")) {
+					if ("1".equals(code)) {
 						if (loadingView != null) {
 							loadingView.setVisibility(View.GONE);
 						}

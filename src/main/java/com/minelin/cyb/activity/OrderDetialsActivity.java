@@ -114,11 +114,12 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
     }
 
     private void initEvent() {
-        // Asks for confirmation, then dials the number from rb with ACTION_CALL, which places the
-        // call directly and so needs the CALL_PHONE permission.
+        // Once the details are fetched, asks for confirmation, then dials the number from rb with
+        // ACTION_CALL, which places the call directly and so needs the CALL_PHONE permission.
         OM_order_btn_phonenumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rb == null) return;
                 MTool.showCallAlertDialog(OrderDetialsActivity.this, "  操作提示", "是否拨打  " + rb.getTel(), new RespCallback() {
                     @Override
                     public void onFinished(Object object) {
@@ -451,7 +452,7 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
             Log.v(tag, "intent.getAction():" + intent.getAction());
             if (intent.getAction().equals("com.minelin.cyb.getlistorder.back.action")) {
                 loading_view.setVisibility(View.GONE);
-                if (code.equals("1")) {
+                if ("1".equals(code)) {
                     rb = gson.fromJson(intent.getStringExtra("getListOrderBean"), RespOrderBean.class);
                     if (rb != null) {
                         tv_ddh.setText(rb.getOrderNo());
@@ -472,10 +473,10 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
 
             if (intent.getAction().equals("com.minelin.cyb.acceptorder.back.action")) {
                 loading_view.setVisibility(View.GONE);
-                if (code.equals("1")) {
+                if ("1".equals(code)) {
                     StatusBean lr = gson.fromJson(intent.getStringExtra("acceptorderbean"), StatusBean.class);
-                    // This branch also treats a null or empty status as failure and shows the
-                    // generic accept-failed toast.
+                    // Like the others, this branch treats a null or empty status as failure and
+                    // shows the generic failed toast.
                     if (lr != null && !TextUtils.isEmpty(lr.getStatus())) {
                         if ("1".equals(lr.getStatus())) {
                             Tools.Show(OrderDetialsActivity.this, lr.getProperty1());
@@ -501,9 +502,9 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
 
             if (intent.getAction().equals("com.minelin.cyb. rejectorder.back.action")) {// 拒单
                 loading_view.setVisibility(View.GONE);
-                if (code.equals("1")) {
+                if ("1".equals(code)) {
                     StatusBean lr = gson.fromJson(intent.getStringExtra("rejectorderbean"), StatusBean.class);
-                    if (lr != null) {
+                    if (lr != null && !TextUtils.isEmpty(lr.getStatus())) {
                         if (lr.getStatus().equals("1")) {
                             Tools.Show(OrderDetialsActivity.this, lr.getProperty1());
                             Intent mIntent = new Intent(OrderDetialsActivity.this, MainSlidingActivity.class);
@@ -527,9 +528,9 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
 
             if (intent.getAction().equals("com.minelin.cyb.confirmorder.back.action")) {
                 loading_view.setVisibility(View.GONE);
-                if (code.equals("1")) {
+                if ("1".equals(code)) {
                     StatusBean lr = gson.fromJson(intent.getStringExtra("confirmorderbean"), StatusBean.class);
-                    if (lr != null) {
+                    if (lr != null && !TextUtils.isEmpty(lr.getStatus())) {
                         if (lr.getStatus().equals("1")) {
                             Tools.Show(OrderDetialsActivity.this, lr.getProperty1());
                             Intent mIntent = new Intent(OrderDetialsActivity.this, MainSlidingActivity.class);
@@ -554,9 +555,9 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
             // OrderJump 4.
             if (intent.getAction().equals("com.minelin.cyb. confirmrefund.back.action")) {
                 loading_view.setVisibility(View.GONE);
-                if (code.equals("1")) {
+                if ("1".equals(code)) {
                     StatusBean lr = gson.fromJson(intent.getStringExtra("confirmrefundbean"), StatusBean.class);
-                    if (lr != null) {
+                    if (lr != null && !TextUtils.isEmpty(lr.getStatus())) {
                         if (lr.getStatus().equals("1")) {
                             Tools.Show(OrderDetialsActivity.this, lr.getProperty1());
                             Intent mIntent = new Intent(OrderDetialsActivity.this, MainSlidingActivity.class);

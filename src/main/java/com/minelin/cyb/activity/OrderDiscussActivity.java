@@ -104,7 +104,7 @@ public class OrderDiscussActivity extends BaseFlingRightActivity {
 			Log.v(tag, "intent.getAction():" + intent.getAction());
 			
 				if (intent.getAction().equals("com.minelin.cyb.getreview.back.action")) {
-					if (code.equals("1")) {
+					if ("1".equals(code)) {
 						// TypeToken keeps the generic element type, so Gson builds ReviewBean
 						// objects rather than raw maps. A null parse result leaves the list
 						// without an adapter.

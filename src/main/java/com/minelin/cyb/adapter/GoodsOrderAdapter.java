@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.honor.cy.bean.CommodityResult;
 
@@ -129,16 +130,21 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 			// different row.
 			edtMap.put(position, holder.kucun);
 			edtMap1.put(position, holder.danjia);
-			// Every branch below sets only some of the buttons' text, visibility and enabled
-			// state. Anything a branch leaves alone keeps the value from the row this recycled
-			// view showed before.
+			// The publish button starts enabled with its layout background; every branch below
+			// sets only some of the buttons' text and visibility. Anything a branch leaves alone
+			// keeps the value from the row this recycled view showed before.
+			holder.tv_send_goods.setEnabled(true);
+			holder.tv_send_goods.setBackgroundResource(0);
 			switch(state){
 			case 0:
 				
-				// An empty publish type only relabels the down button. The icon markers keep their
-				// recycled visibility.
+				// An empty publish type shows no type marker and only the down button.
 				if(Tools.isEmptyOrNull(cr.getPublish_type())){
+					holder.pic_l.setVisibility(View.GONE);
+					holder.pic_p.setVisibility(View.GONE);
+					holder.pic_c.setVisibility(View.GONE);
 					holder.tv_down.setText("下架");
+					holder.tv_down.setVisibility(View.VISIBLE);
 					holder.tv_save.setVisibility(View.GONE);
 					holder.tv_send_goods.setVisibility(View.GONE);
 				}else{
@@ -227,8 +233,7 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 								holder.tv_down.setVisibility(View.VISIBLE);
 								holder.tv_send_goods.setText("发布");
 								// Disabling the publish button and greying its background is how
-								// an unavailable publish is shown. Nothing shown re-enables it on
-								// rebind.
+								// an unavailable publish is shown. Each bind starts it enabled again.
 								holder.tv_send_goods.setEnabled(false);
 								holder.tv_send_goods.setBackgroundResource(R.color.gray_bg);
 							}else if("1".equals(cr.getAudit_flag())){
@@ -303,13 +308,17 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 						holder.pic_c.setVisibility(View.VISIBLE);
 						holder.pic_l.setVisibility(View.GONE);
 						holder.pic_p.setVisibility(View.GONE);
-						// Type "4" with a state other than "0" leaves the buttons from the
-						// recycled row.
+						// Type "4" with a state other than "0" can only be deleted.
 						if("0".equals(cr.getState())){
 							holder.tv_save.setVisibility(View.VISIBLE);
 							holder.tv_down.setVisibility(View.VISIBLE);
 							holder.tv_save.setText("上架");
 							holder.tv_down.setText("删除");
+							holder.tv_send_goods.setVisibility(View.GONE);
+						}else{
+							holder.tv_save.setVisibility(View.GONE);
+							holder.tv_down.setText("删除");
+							holder.tv_down.setVisibility(View.VISIBLE);
 							holder.tv_send_goods.setVisibility(View.GONE);
 						}
 					
@@ -358,10 +367,14 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 					
 					
 				}else{
-					// With no publish type, the save and down buttons are relabelled but keep
-					// their recycled visibility.
+					// With no publish type, no type marker shows and the save and down buttons do.
+					holder.pic_l.setVisibility(View.GONE);
+					holder.pic_p.setVisibility(View.GONE);
+					holder.pic_c.setVisibility(View.GONE);
 					holder.tv_save.setText("上架");
 					holder.tv_down.setText("删除");
+					holder.tv_save.setVisibility(View.VISIBLE);
+					holder.tv_down.setVisibility(View.VISIBLE);
 					holder.tv_send_goods.setVisibility(View.GONE);
 				}
 				
@@ -443,7 +456,7 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 						    // Stock is stored as raw text with no numeric check. Stock is only
 						    // parsed as an int later, in save or the push actions.
 						    String kc=((EditText)v).getText().toString();
-							if(kc!=null&&!kc.equals("")&&!kc.equals("null")){
+							if(kc!=null&&!kc.equals("")&&!kc.equals("null")&&position<list.size()&&list.get(position)!=null){
 								list.get(position).setStock(kc);
 							}
 						   
@@ -480,8 +493,8 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 	
 	/**
 	 * Stock must parse as an int and price as a double, after trimming. For example " 5 " gives 5,
-	 * but "5.5" or an empty field throws. The exception is only printed, and saveGoodOrder is not
-	 * called.
+	 * but "5.5" or an empty field throws. The exception is printed and shown as a toast, and
+	 * saveGoodOrder is not called.
 	 */
 	private void save(CommodityResult cr, int pos) {
 		TextView edt = edtMap.get(pos);
@@ -494,6 +507,7 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 			gf.saveGoodOrder(cr, pos, state);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			Toast.makeText(ctx, "请输入正确的库存和价格", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -511,6 +525,7 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 			gf.pushGoodOrder(cr, pos, state,true);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			Toast.makeText(ctx, "请输入正确的库存和价格", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -518,15 +533,14 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 		TextView edt = edtMap.get(pos);
 		TextView edt1 =edtMap1.get(pos);
 		try {
-			// Unlike save and pushOn, this does not trim, so text such as "5 " fails to parse and
-			// the action is skipped.
-			int count = Integer.valueOf(edt.getText().toString());
-			double price = Double.valueOf(edt1.getText().toString());
+			int count = Integer.valueOf(edt.getText().toString().trim());
+			double price = Double.valueOf(edt1.getText().toString().trim());
 			cr.setStock(String.valueOf(count));
 			cr.setPrice(String.valueOf(price));
 			gf.pushGoodOrder(cr, pos, state,false);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			Toast.makeText(ctx, "请输入正确的库存和价格", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -538,13 +552,14 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 		TextView edt = edtMap.get(pos);
 		TextView edt1 =edtMap1.get(pos);
 		try {
-			int count = Integer.valueOf(edt.getText().toString());
-			double price = Double.valueOf(edt1.getText().toString());
+			int count = Integer.valueOf(edt.getText().toString().trim());
+			double price = Double.valueOf(edt1.getText().toString().trim());
 			cr.setStock(String.valueOf(count));
 			cr.setPrice(String.valueOf(price));
 			gf.removeGoodOrder(cr, pos, state);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			Toast.makeText(ctx, "请输入正确的库存和价格", Toast.LENGTH_SHORT).show();
 		}
 	}
 	/**

@@ -305,6 +305,8 @@ public class ActivityFragment extends SherlockFragment {
 					}
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(context, "操作失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -371,14 +373,16 @@ public class ActivityFragment extends SherlockFragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			eca = listmodel.get(position);
-			// An act_status other than 0 or 1 leaves the recycled row's previous text and enabled
-			// state.
+			// An act_status other than 0 or 1 shows no state and is disabled.
 			if (listmodel.get(position).getAct_status() == 0) {
 				convertView.setEnabled(false);
 				holder.tv_state.setText("未开始");
 			} else if (1 == listmodel.get(position).getAct_status()) {// 进行中
 				convertView.setEnabled(true);
 				holder.tv_state.setText("进行中");
+			} else {
+				convertView.setEnabled(false);
+				holder.tv_state.setText("");
 			}
 			holder.tv_deadlline.setText("截止日期：" + eca.getEnd_date());
 			holder.tv_startlline.setText("开始日期：" + eca.getStart_date());

@@ -213,6 +213,11 @@ public class AddNewCommodityFragment extends SherlockFragment {
     measList.clear();
     layout_spe_list.setVisibility(View.GONE);
     specificationList.clear();
+    str_productFlag = null;
+    new_c_id = null;
+    new_c_name = null;
+    publicid = null;
+    introduction = null;
   }
 
   /** 布局初始化 **/
@@ -493,7 +498,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
     }
 
     try {
-      int weighted = Integer.valueOf(et_weight.getText().toString().trim());
+      double weighted = Double.valueOf(et_weight.getText().toString().trim());
       int count = Integer.valueOf(et_kucun.getText().toString().trim());
       double price = Double.valueOf(et_price.getText().toString().trim());
 
@@ -513,6 +518,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
 
     } catch (NumberFormatException e) {
       e.printStackTrace();
+      return false;
     }
 
     try {
@@ -754,6 +760,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
         break;
       case CAMERA_WITH_DATA_1: // 拍照
         Log.i(tag, "onActivityResult 调用相机拍照");
+        if (resultCode != Activity.RESULT_OK) break;
         try {
           File temp = new File(imagePath + "/" + imageName);
           doCropPhoto(Uri.fromFile(temp));
@@ -951,8 +958,12 @@ public class AddNewCommodityFragment extends SherlockFragment {
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       }
-      if (bmp != null) {
-        return bmp.compress(format, quality, stream);
+      try {
+        if (bmp != null) {
+          return bmp.compress(format, quality, stream);
+        }
+      } finally {
+        if (stream != null) stream.close();
       }
     } catch (Exception e) {
       e.printStackTrace();

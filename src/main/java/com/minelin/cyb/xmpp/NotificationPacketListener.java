@@ -60,12 +60,12 @@ public class NotificationPacketListener implements PacketListener {
 				String reultMsg = notification.getResultMsg();
 				// Decoding happens once, before both the push branch and the id dispatch, so every
 				// extra below carries the decoded text. '+' becomes a space and %XX escapes are
-				// read as GBK bytes; for example "a+b%2Cc" becomes "a b,c". If the charset is
-				// unavailable, the catch below leaves message as received and the dispatch still
-				// runs.
+				// read as GBK bytes; for example "a+b%2Cc" becomes "a b,c". A missing message stays
+				// null. If the charset is unavailable or an escape is malformed, the catch below
+				// leaves message as received and the dispatch still runs.
 				try {
 					// 快要推送过来的消息，兼容GBK编码
-					message = URLDecoder.decode(message, "gbk");
+					if (message != null) message = URLDecoder.decode(message, "gbk");
 					// The push branch does not return. A packet with iqcode "3" whose id also
 					// matches a block below produces a second broadcast. "3".equals tolerates a
 					// null iqcode, and an empty or null message skips the push.
@@ -86,7 +86,7 @@ public class NotificationPacketListener implements PacketListener {
                             e.printStackTrace();
                         }
 					}
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 				// This holds the reply broadcast for this response. The id checks below are
@@ -97,235 +97,235 @@ public class NotificationPacketListener implements PacketListener {
 				//登录结果返回
 				if (id.equals("Loginin") ){
 					intent = new Intent("com.minelin.cyb.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("LoginBean", message);
 					}
 				}
 				if(id.equals("GetCommodityList")){
 					intent = new Intent("com.minelin.cyb.getcommoditylist.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("GetCommodityListBean", message);
 					}
 				}
 				if(id.equals("IndexCommodity")){
 					intent = new Intent("com.minelin.cyb.indexcommodity.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("indexCommodityBean", message);
 					}
 				}
 				if(id.equals("SearchCompany")){
 					intent = new Intent("com.minelin.cyb.searchcompany.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("SearchCompanyBean", message);
 					}
 				}
 				if(id.equals("SaveProduct")){
 					intent = new Intent("com.minelin.cyb.saveproduct.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("SaveProductBean", message);
 					}
 				}
 				if(id.equals("GetBarCode")){
 					intent = new Intent("com.minelin.cyb.getbarcode.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("GetBarCodeBean", message);
 					}
 				}
 				if(id.equals("InventoryCommodity")){
 					intent = new Intent("com.minelin.cyb.inventorycommodity.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("inventoryCommodityBean", message);
 					}
 				}
 				if(id.equals("UpdateApplyshop")){
 					intent = new Intent("com.minelin.cyb.updateapplyshop.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("UpdateApplyshopBean", message);
 					}
 				}
 				if(id.equals("AddStorage")){
 					intent = new Intent("com.minelin.cyb.addstorage.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("AddStorageBean", message);
 					}
 				}
 				if(id.equals("GetBusinesses")){
 					intent = new Intent("com.minelin.cyb.getbusinesses.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("getBusinessesBean", message);
 					}
 				}
 				if(id.equals("GetOrderform")){
 					intent = new Intent("com.minelin.cyb.getorderform.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("getOrderformBean", message);
 					}
 				}
 				if(id.equals("GetListOrder")){
 					intent = new Intent("com.minelin.cyb.getlistorder.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("getListOrderBean", message);
 					}
 				}
 				if(id.equals("UpdateOrderStatus")){
 					intent = new Intent("com.minelin.cyb.UpdateOrderStatus_back_action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("UpdateOrderStatus_bean", message);
 					}
 				}
 				if(id.equals("UpdateOrderStatusFlowA")){
 					intent = new Intent("com.minelin.cyb.UpdateOrderStatusFlowA_back_action");
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("UpdateOrderStatusFlowA_bean", message);
 					}
 				}
 				if(id.equals("GetReview")){
 					intent = new Intent("com.minelin.cyb.getreview.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("getReviewBean", message);
 					}
 				}
 				if(id.equals("GetMessage")){
 					intent = new Intent("com.minelin.cyb.getmessage.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("getMessageBean", message);
 					}
 				}
 				if(id.equals("AddCommodity")){
 					intent = new Intent("com.minelin.cyb.addcommodity.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("addCommodityBean", message);
 					}
 				}
 				if(id.equals("Registered")){
 					intent = new Intent("com.minelin.cyb.registered.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("registeredBean", message);
 					}
 				}
 				if(id.equals("Legalperson")){
 					intent = new Intent("com.minelin.cyb.legalperson.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("legalpersonBean", message);
 					}
 				}
 				if(id.equals("ChangePassword")){
 					intent = new Intent("com.minelin.cyb.changepassword.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("changePasswordBean", message);
 					}
 				}
 				if(id.equals("UpdateShopStatus")){
 					intent = new Intent("com.minelin.cyb.updateshopstatus.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("UpdateShopStatusBean", message);
 					}
 				}
 				if(id.equals("DeleteStock")){
 					intent = new Intent("com.minelin.cyb.deletestock.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("deleteStockBean", message);
 					}
 				}
 				if(id.equals("Updatelegalperson")){
 					intent = new Intent("com.minelin.cyb.updatelegalperson.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("updatelegalpersonBean", message);
 					}
 				}
 				if(id.equals("Searchlegalperson")){
 					intent = new Intent("com.minelin.cyb.searchlegalperson.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("searchlegalpersonBean", message);
 					}
 				}
 				if(id.equals("UpdateCommodity")){
 					intent = new Intent("com.minelin.cyb.updatecommodity.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("updateCommodityBean", message);
 					}
 				}
 				if(id.equals("AddVerifycode")){
 					intent = new Intent("com.minelin.cyb.addverifycode.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("addVerifycodeBean", message);
 					}
 				}
 				if(id.equals("ResYzm")){
 					intent = new Intent("com.minelin.cyb.resyzm.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("resyzmBean", message);
 					}
 				}
 				if(id.equals("SearchCommodityNo")){
 					intent = new Intent("com.minelin.cyb.searchcommodityno.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("searchCommodityNoBean", message);
 					}
 				}
 				if(id.equals("SearchCompanyClass")){
 					intent = new Intent("com.minelin.cyb.searchcompanyclass.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("searchCompanyClassBean", message);
 					}
 				}
 				if(id.equals("SearchCompanyName")){
 					intent = new Intent("com.minelin.cyb.searchcompanyname.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("searchCompanyNameBean", message);
 					}
 				}
 				if(id.equals("SearchListCompany")){
 					intent = new Intent("com.minelin.cyb.searchlistcompany.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("searchListCompanyBean", message);
 					}
 				}
 				if(id.equals("UpdateCommodityX")){
 					intent = new Intent("com.minelin.cyb.updatecommodityx.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("updateCommodityXBean", message);
 					}
 				}
 				if(id.equals("AddFeedback")){
 					intent = new Intent("com.minelin.cyb.addfeedback.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("addFeedbackBean", message);
 					}
 				}
 				if(id.equals("Nostock")){
 					intent = new Intent("com.minelin.cyb.nostock.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("nostockBean", message);
 					}
 				}
 				if(id.equals("Addnostock")){
 					intent = new Intent("com.minelin.cyb.addnostock.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("addnostockBean", message);
 					}
 				}
 				if(id.equals("GetListexamine")){
 					intent = new Intent("com.minelin.cyb.getlistexamine.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("getListexamineBean", message);
 					}
 				}
 				if(id.equals("SearchCommodity")){
 					intent = new Intent("com.minelin.cyb.searchcommodity.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("searchCommodityBean", message);
 					}
 				}
 				if(id.equals("GetCategory")){
 					intent = new Intent("com.minelin.cyb.getcategory.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("getCategoryBean", message);
 					}
 				}
 				if(id.equals("GetProductCategory")){
 					intent = new Intent("com.minelin.cyb.getproductcategory.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						// GetProductCategory uses the same extra key, "getCategoryBean", as
 						// GetCategory. Receivers can tell the two replies apart only by action.
 						intent.putExtra("getCategoryBean", message);
@@ -333,31 +333,31 @@ public class NotificationPacketListener implements PacketListener {
 				}
 				if(id.equals("RecommendedState")){
 					intent = new Intent("com.minelin.cyb.recommendedstate.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("recommendedStateBean", message);
 					}
 				}
 				if(id.equals("Applyshop")){
 					intent = new Intent("com.minelin.cyb.applyshop.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("applyshopBean", message);
 					}
 				}
 				if(id.equals("SearchOrderList")){
 					intent = new Intent("com.minelin.cyb.searchorderlist.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("searchOrderListBean", message);
 					}
 				}
 				if(id.equals("GetPassword")){
 					intent = new Intent("com.minelin.cyb.getpassword.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("getPasswordBean", message);
 					}
 				}
 				if(id.equals("GetVersion")){
 					intent = new Intent("com.minelin.cyb.getversion.back.action"); 
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent.putExtra("getVersionBean", message);
 					}
 				}
@@ -366,42 +366,42 @@ public class NotificationPacketListener implements PacketListener {
 				// the action hears nothing.
 				if (id.equals("QueryServiceItem")){
 					//商家服务项返回
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.queryserviceitem.back.action");
 						intent.putExtra("queryServiceItemBean", message);
 					}
 				}
 				if (id.equals("QueryHDOrHB")){
 					//商家活动或惠币设置返回
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.queryhdorhb.back.action");
 						intent.putExtra("queryhdorhbbean", message);
 					}
 				}
 				if (id.equals("AcceptOrder")){
 					//商家接受订单
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.acceptorder.back.action");
 						intent.putExtra("acceptorderbean", message);
 					}
 				}
 				if (id.equals("RejectOrder")){
 					//商家拒绝订单
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb. rejectorder.back.action");
 						intent.putExtra("rejectorderbean", message);
 					}
 				}
 				if (id.equals("ConfirmOrder")){
 					//商家确认已售
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.confirmorder.back.action");
 						intent.putExtra("confirmorderbean", message);
 					}
 				}
 				if (id.equals("ConfirmRefund")){
 					//商家确认退款
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb. confirmrefund.back.action");
 						intent.putExtra("confirmrefundbean", message);
 					}
@@ -410,37 +410,37 @@ public class NotificationPacketListener implements PacketListener {
                 // "com.minelin.cyb....back.action" pattern. A receiver matches only the exact string,
                 // so changing an action here requires the same change where it is registered.
                 if (id.equals("QueryAreaInfoById")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("QUERYAREAINFOBYID_BACK_ACTION");
                         intent.putExtra("QUERYAREAINFOBYID_RESPONSE_MODEL", message);
                     }
                 }
                 if (id.equals("QueryReservationRecordbycompany")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("QUERYRESERVATIONRECORDBYCOMPANY_BACK_ACTION");
                         intent.putExtra("QUERYRESERVATIONRECORDBYCOMPANY_BEAN", message);
                     }
                 }
                 if (id.equals("UpdateReservationRecord")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("UPDATERESERVATIONRECORD_BACK_ACTION");
                         intent.putExtra("UPDATERESERVATIONRECORD_BEAN", message);
                     }
                 }
                 if(id.equals("RecurrenceQRCode")) {
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("RECURRENCEQRCODE_BACK_ACTION");
                         intent.putExtra("RECURRENCEQRCODE_BEAN", message);
                     }
                 }
                  if(id.equals("SearchMerchantCoupons")) {
-                     if (iqcode.equals("1")) {
+                     if ("1".equals(iqcode)) {
                          intent = new Intent("com.minelin.th.SearchMerchantCoupons_back_action");
                          intent.putExtra("SearchMerchantCoupons_bean", message);
                      }
                  }
                 if(id.equals("WithdrawCouponsActivity")) {
-                    if (iqcode.equals("1")) {
+                    if ("1".equals(iqcode)) {
                         intent = new Intent("com.minelin.th.WithdrawCouponsActivity_back_action");
                         intent.putExtra("WithdrawCouponsActivity_bean", message);
                     }
@@ -448,7 +448,7 @@ public class NotificationPacketListener implements PacketListener {
 
 				//查询商家报价返回数据
 				if (id.equals("QuerySupplierProduct")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.QUERYSUPPLIERPRODUCT_BACK_ACTION");
 						intent.putExtra("QUERYSUPPLIERPRODUCT_RESPONSE_MODEL", message);
 					}
@@ -456,7 +456,7 @@ public class NotificationPacketListener implements PacketListener {
 
                 //提交需求并发布
                 if(id.equals("AddProjectAndPublish")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.ADDPROJECTANDPUBLISH_BACK_ACTION");
                         intent.putExtra("ADDPROJECTANDPUBLISH_RESPONSE_MODEL", message);
                     }
@@ -464,7 +464,7 @@ public class NotificationPacketListener implements PacketListener {
 
                 //发布（推荐采购）
                 if(id.equals("AddPublish")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.ADDPUBLISH_BACK_ACTION");
                         intent.putExtra("ADDPUBLISH_RESPONSE_MODEL", message);
                     }
@@ -472,182 +472,182 @@ public class NotificationPacketListener implements PacketListener {
 
                 //重新挂出
                 if(id.equals("PutawayProject")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.PUTAWAYPROJECT_BACK_ACTION");
                         intent.putExtra("PUTAWAYPROJECT_RESPONSE_MODEL", message);
                     }
                 }
                 //重新发布
                 if(id.equals("ReleasePublish")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.RELEASEPUBLISH_BACK_ACTION");
                         intent.putExtra("RELEASEPUBLISH_RESPONSE_MODEL", message);
                     }
                 }
                 //删除需求
                 if(id.equals("DeleteProject")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.DELETEPROJECT_BACK_ACTION");
                         intent.putExtra("DELETEPROJECT_RESPONSE_MODEL", message);
                     }
                 }
                 //查询需求列表
                 if(id.equals("QueryProjectAndPulish")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.QUERYPROJECTANDPULISH_BACK_ACTION");
                         intent.putExtra("QUERYPROJECTANDPULISH_RESPONSE_MODEL", message);
                     }
                 }
                 //查询发布单
                 if(id.equals("QueryPublish")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.QUERYPUBLISH_BACK_ACTION");
                         intent.putExtra("QUERYPUBLISH_RESPONSE_MODEL", message);
                     }
                 }
                 //保存到我的需求
                 if(id.equals("AddToMyProject")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.ADDTOMYPROJECT_BACK_ACTION");
                         intent.putExtra("ADDTOMYPROJECT_RESPONSE_MODEL", message);
                     }
                 }
                 //招商中心提交需求并发布
                 if(id.equals("UpdateProjectAndPublish")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.UPDATEPROJECTANDPUBLISH_BACK_ACTION");
                         intent.putExtra("UPDATEPROJECTANDPUBLISH_RESPONSE_MODEL", message);
                     }
                 }
                 //根据项目id查询项目详情
                 if(id.equals("GetProDetailByProId")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.GETPRODETAILBYPROID_BACK_ACTION");
                         intent.putExtra("GETPRODETAILBYPROID_RESPONSE_MODEL", message);
                     }
                 }
 				if(id.equals("AddBtbOrder")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.ADDBTBORDER_BACK_ACTION");
 						intent.putExtra("ADDBTBORDER_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("FindBtbOrdersItem")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.FINDBTBORDERSITEM_BACK_ACTION");
 						intent.putExtra("FINDBTBORDERSITEM_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("UpdBtbOrder")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.UPDBTBORDER_BACK_ACTION");
 						intent.putExtra("UPDBTBORDER_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("UpdBtbOrderParent")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.UPDBTBORDERPARENT_BACK_ACTION");
 						intent.putExtra("UPDBTBORDERPARENT_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("FindBtbOrdersSeller")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.FINDBTBORDERSSELLER_BACK_ACTION");
 						intent.putExtra("FINDBTBORDERSSELLER_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("FindBtbOrdersBuyer")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.FINDBTBORDERSBUYER_BACK_ACTION");
 						intent.putExtra("FINDBTBORDERSBUYER_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("FindB2BShoppingCart")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.FINDB2BSHOPPINGCART_BACK_ACTION");
 						intent.putExtra("FINDB2BSHOPPINGCART_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("RemoveB2BShoppingCartItem")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.REMOVEB2BSHOPPINGCARTITEM_BACK_ACTION");
 						intent.putExtra("REMOVEB2BSHOPPINGCARTITEM_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("AddB2BShoppingCart")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.ADDB2BSHOPPINGCART_BACK_ACTION");
 						intent.putExtra("ADDB2BSHOPPINGCART_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("UpdateB2BShoppingCartItem")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.UPDATEB2BSHOPPINGCARTITEM_BACK_ACTION");
 						intent.putExtra("UPDATEB2BSHOPPINGCARTITEM_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("PriceChecking")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.PRICECHECKING_BACK_ACTION");
 						intent.putExtra("PRICECHECKING_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("AddAreaBook")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.addareabook.back.action");
 						intent.putExtra("AreaBook", message);
 					}
 				}
 				if(id.equals("ModifyAreaBook")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.addareabookedit.back.action");
 						intent.putExtra("AreaBookEdit", message);
 					}
 				}
 				if(id.equals("ModifyDefaultForAreaBook")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.addareabookdefult.back.action");
 						intent.putExtra("AreaBookDefult", message);
 					}
 				}
 				if(id.equals("RemoveAreaBook")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.addareabookdel.back.action");
 						intent.putExtra("AreaBookDel", message);
 					}
 				}
 				if(id.equals("FindAddress")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.addareabookquery.back.action");
 						intent.putExtra("AreaBookQuery", message);
 					}
 				}
 				if(id.equals("FindArea")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.addressmanagelist.back.action");
 						intent.putExtra("Area", message);
 					}
 				}
 				if(id.equals("GetConfig")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.GET_CONFIG_BACK_ACTION");
 						intent.putExtra("GET_CONFIG_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("FindOrdersCompany")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.FINDORDERSCOMPANY_BACK_ACTION");
 						intent.putExtra("FINDORDERSCOMPANY_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("UpdOrder")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.UPDORDER_BACK_ACTION");
 						intent.putExtra("UPDORDER_RESPONSE_MODEL", message);
 					}
 				}
 				if(id.equals("FindOrdersItem")){
-					if(iqcode.equals("1")){
+					if("1".equals(iqcode)){
 						intent = new Intent("com.minelin.cyb.FINDORDERSITEM_BACK_ACTION");
 						intent.putExtra("FINDORDERSITEM_RESPONSE_MODEL", message);
 					}
@@ -696,7 +696,7 @@ public class NotificationPacketListener implements PacketListener {
 
                 //选择采购型产品
                 if(id.equals("SelectBaseProductPublic")){
-                    if(iqcode.equals("1")){
+                    if("1".equals(iqcode)){
                         intent = new Intent("com.minelin.cyb.SELECTBASEPRODUCTPUBLIC_BACK_ACTION");
                         intent.putExtra("SELECTBASEPRODUCTPUBLIC_RESPONSE_MODEL", message);
                     }

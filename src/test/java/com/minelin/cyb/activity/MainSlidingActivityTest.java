@@ -114,6 +114,16 @@ public class MainSlidingActivityTest extends StandInTest {
 	}
 
 	@Test
+	public void recreatedScreenKeepsItsContent() {
+		shown("", 6, null);
+		((ListView) mActivity.findViewById(R.id.lv_menu)).performItemClick(null, 4, 4);
+		shadowOf(Looper.getMainLooper()).idle();
+		mActivity = mController.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(content() instanceof NewMessageCenterFragment);
+	}
+
+	@Test
 	public void menuEntrySwitchesContentAndCloses() {
 		shown("", -1, null);
 		shadowOf(mActivity).clickMenuItem(android.R.id.home);

@@ -14,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -126,6 +127,14 @@ public class CartTest extends StandInTest {
 		assertEquals("\u5239\u8f66\u7247", p.getName());
 		assertEquals("X2", text(item(1, 0), R.id.shuliang));
 		assertEquals("\u5408\u8ba1\uff1a\uffe5300.00", text(mActivity.getWindow().getDecorView(), R.id.tv_money));
+	}
+
+	@Test
+	public void selectAllBeforeAnyReplyShowsZero() {
+		shadowOf((ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MyPackageActivity offline = Robolectric.buildActivity(MyPackageActivity.class).setup().get();
+		offline.findViewById(R.id.cb_all).performClick();
+		assertEquals("\u5408\u8ba1\uff1a\uffe50.00", text(offline.getWindow().getDecorView(), R.id.tv_money));
 	}
 
 	@Test

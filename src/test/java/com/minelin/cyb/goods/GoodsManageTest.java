@@ -2,15 +2,20 @@
 package com.minelin.cyb.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.honor.cy.bean.entity.SupplierBean;
 
+import com.google.gson.JsonParser;
 import com.minelin.cyb.R;
 import com.minelin.cyb.activity.GoodDetailsActivity;
+import com.minelin.cyb.adapter.GoodsOrderAdapter;
 
 import org.junit.Test;
 
@@ -56,6 +61,31 @@ public class GoodsManageTest extends GoodsMenuTest {
 		assertEquals("6", str(goods("nId", "2"), "stock"));
 		assertEquals("40.0", str(goods("nId", "2"), "price"));
 		assertEquals(1, sent("UpdateCommodity"));
+	}
+
+	@Test
+	public void reboundRowKeepsNothingOfTheRowBefore() {
+		backend.table("goods").add(JsonParser.parseString("{nId:'4',shopId:'2001',full_name:'刹车片',price:'80.0',stock:'3',"
+				+ "type:'1',publish_type:'3',audit_flag:'0',is_publish:'0',state:'0'}"));
+		openMenu(GOODS_MANAGE);
+		main.findViewById(R.id.rb_in_stock).performClick();
+		waitForRows(3);
+		GoodsOrderAdapter adapter = (GoodsOrderAdapter) list().getAdapter();
+		View row = row(2);
+		assertFalse(row.findViewById(R.id.tv_send_goods).isEnabled());
+		adapter.getView(1, row, list());
+		assertTrue(row.findViewById(R.id.tv_send_goods).isEnabled());
+
+		adapter.getView(0, row, list());
+		adapter.getItem(1).setPublish_type("4");
+		adapter.getItem(1).setState("2");
+		adapter.getView(1, row, list());
+		assertEquals(View.GONE, row.findViewById(R.id.tv_save).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.tv_send_goods).getVisibility());
+
+		EditText stock = (EditText) row(2).findViewById(R.id.et_ku);
+		adapter.setList(adapter.getList().subList(0, 1));
+		stock.getOnFocusChangeListener().onFocusChange(stock, false);
 	}
 
 	private ListView list() {

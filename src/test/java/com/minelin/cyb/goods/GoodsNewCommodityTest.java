@@ -85,6 +85,8 @@ public class GoodsNewCommodityTest extends GoodsMenuTest {
 		assertEquals("3", str(row, "publish_type"));
 		assertEquals("12", str(row, "batch_price"));
 		assertEquals(1, sent("AddProjectAndPublish"));
+		click(R.id.tv_specification);
+		assertEquals("请先选择商品分类", toast());
 	}
 
 	@Test

@@ -2,7 +2,9 @@
 package com.minelin.cyb.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -40,6 +42,8 @@ public class OrderAgencyDetailsTest extends OrderScreens {
 		waitForToast("操作成功");
 		assertEquals(View.GONE, a.findViewById(R.id.ll_bottom).getVisibility());
 		assertEquals("4", stored("btbOrders", "11", "status"));
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(2457, shadowOf(a).getResultCode());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.minelin.cyb.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.minelin.cyb.utils.IntentUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class OrderDetialsTest extends OrderScreens {
 
@@ -37,6 +39,19 @@ public class OrderDetialsTest extends OrderScreens {
 		assertEquals(MainSlidingActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(1, main.getIntExtra(IntentUtil.OrderJump, 0));
 		assertEquals("1", stored("orders", "3", "orderStatus"));
+	}
+
+	@Test
+	public void missingDetailsOrStatusAreNoCrash() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetialsActivity.class).putExtra("orderid", "99")
+				.putExtra("currentstatus", 1).putExtra("type", 0).putExtra("shopId", "2001");
+		OrderDetialsActivity a = open(OrderDetialsActivity.class, i);
+		waitFor(() -> a.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+		a.findViewById(R.id.OM_order_btn_phonenumber).performClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		a.sendBroadcast(new Intent("com.minelin.cyb.confirmorder.back.action").putExtra("ResultCode", "1")
+				.putExtra("confirmorderbean", "{\"property1\":\"ok\"}"));
+		waitForToast("确认订单失败");
 	}
 
 	@Test
