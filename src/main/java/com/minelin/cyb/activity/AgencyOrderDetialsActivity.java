@@ -392,8 +392,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 
 			@Override
 			public void preProccessFailed(int failType) {
-				loading_view.setVisibility(View.GONE);
-				Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
+				requestFailed(failType);
 			}
 		};
 		mPreProccessListener.requestType = 0;
@@ -417,8 +416,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 
 			@Override
 			public void preProccessFailed(int failType) {
-				loading_view.setVisibility(View.GONE);
-				Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
+				requestFailed(failType);
 			}
 		};
 		mPreProccessListener.requestType = 0;
@@ -457,8 +455,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 
 			@Override
 			public void preProccessFailed(int failType) {
-				loading_view.setVisibility(View.GONE);
-				Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
+				requestFailed(failType);
 			}
 		};
 		mPreProccessListener.requestType = 0;
@@ -497,14 +494,19 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 
 			@Override
 			public void preProccessFailed(int failType) {
-				loading_view.setVisibility(View.GONE);
-				Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
+				requestFailed(failType);
 			}
 		};
 		mPreProccessListener.requestType = 0;
 		NotificationService.preProccess(AgencyOrderDetialsActivity.this,
 				mPreProccessListener);
 
+	}
+
+	/** A request that could not be sent (101: no network, 102: sign-in failed): the loader goes and the reason shows. */
+	private void requestFailed(int failType) {
+		loading_view.setVisibility(View.GONE);
+		Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
 	}
 
 	@Override 
