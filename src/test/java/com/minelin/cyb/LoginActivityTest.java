@@ -1,4 +1,4 @@
-// Issue 3: sign-in through LoginActivity and NotificationService.preProccess against the stand-in.
+// Sign-in through LoginActivity and NotificationService.preProccess against the stand-in.
 package com.minelin.cyb;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-// Issue 9: reply dispatch rules of NotificationPacketListener.
+// Reply dispatch rules of NotificationPacketListener.
 package com.minelin.cyb;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-// Issue 9: a push from the server ends as a notification opening the main screen; a second sign-in elsewhere forces this one offline.
+// A push from the server ends as a notification opening the main screen; a second sign-in elsewhere forces this one offline.
 package com.minelin.cyb;
 
 import static org.junit.Assert.assertEquals;

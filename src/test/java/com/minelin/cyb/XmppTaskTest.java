@@ -1,4 +1,4 @@
-// Issue 9: the request tasks send their IQ (id, token, GBK URL-encoded JSON) through the signed-in connection.
+// The request tasks send their IQ (id, token, GBK URL-encoded JSON) through the signed-in connection.
 package com.minelin.cyb;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-// Job 10: the add-goods menu opens the scan, choose and manual-entry pages.
+// The add-goods menu opens the scan, choose and manual-entry pages.
 package com.minelin.cyb.goods;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-// Job 12: goods management lists the shop's goods on sale and in stock and changes them through the server.
+// Goods management lists the shop's goods on sale and in stock and changes them through the server.
 package com.minelin.cyb.goods;
 
 import static org.junit.Assert.assertEquals;

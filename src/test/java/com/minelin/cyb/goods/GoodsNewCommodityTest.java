@@ -1,4 +1,4 @@
-// Job 11: the new goods form with its category, specification and public library pickers, the photo upload,
+// The new goods form with its category, specification and public library pickers, the photo upload,
 // save to stock and publish.
 package com.minelin.cyb.goods;
 
