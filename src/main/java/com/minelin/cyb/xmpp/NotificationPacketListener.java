@@ -47,17 +47,10 @@ public class NotificationPacketListener implements PacketListener {
 			// comparison, so any child XML containing this text passes.
 			if (notification.getChildElementXML().contains(
 					"androidpn:iq:notification")) {
-				String from = notification.getFrom();
-				String to = notification.getTo();
 				String id = notification.getId();
-				String jdid = notification.getJdid();
 				String iqcode = notification.getIqcode();
 				String token = notification.getToken();
-				String apiKey = notification.getApiKey();
-				String title = notification.getTitle();
 				String message = notification.getMessage();
-				String uri = notification.getUri();
-				String reultMsg = notification.getResultMsg();
 				// Decoding happens once, before both the push branch and the id dispatch, so every
 				// extra below carries the decoded text. '+' becomes a space and %XX escapes are
 				// read as GBK bytes; for example "a+b%2Cc" becomes "a b,c". A missing message stays

@@ -23,12 +23,12 @@ public class AddFeedBackTask implements Runnable {
 	private final static String TAG = "AddFeedBackTask";
 
 	private XMPPManager mXmppManager;
-	private Feedback nb;
+	private Feedback bean;
 	private String token;
 
-	public AddFeedBackTask(XMPPManager xm, Feedback nb, String token) {
-		mXmppManager = xm;
-		this.nb = nb;
+	public AddFeedBackTask(XMPPManager xmppManager, Feedback bean, String token) {
+		mXmppManager = xmppManager;
+		this.bean = bean;
 		this.token = token;
 	}
 
@@ -51,7 +51,7 @@ public class AddFeedBackTask implements Runnable {
 		try {
 			// The JSON is percent-encoded as GBK bytes. Each Chinese character becomes two %XX
 			// pairs and a space becomes '+'.
-			msg = URLEncoder.encode(mGson.toJson(nb), "gbk");
+			msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -18,12 +18,12 @@ public class AddNoStockTask implements Runnable {
 	private final static String TAG = "AddNoStockTask";
 
 	private XMPPManager mXmppManager;
-	private ReqCompanyNameBean nb;
+	private ReqCompanyNameBean bean;
 	private String token;
 
-	public AddNoStockTask(XMPPManager xm, ReqCompanyNameBean nb, String token) {
-		mXmppManager = xm;
-		this.nb = nb;
+	public AddNoStockTask(XMPPManager xmppManager, ReqCompanyNameBean bean, String token) {
+		mXmppManager = xmppManager;
+		this.bean = bean;
 		this.token = token;
 	}
 
@@ -46,7 +46,7 @@ public class AddNoStockTask implements Runnable {
 		try {
 			// On UnsupportedEncodingException, msg keeps its "" default and the IQ still goes out
 			// with an empty message.
-			msg = URLEncoder.encode(mGson.toJson(nb), "gbk");
+			msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

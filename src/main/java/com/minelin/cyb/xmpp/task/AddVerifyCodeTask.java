@@ -26,8 +26,8 @@ public class AddVerifyCodeTask implements Runnable {
 	private Verifycode bean;
 	private String token;
 
-	public AddVerifyCodeTask(XMPPManager x, Verifycode bean, String token) {
-		mXmppManager = x;
+	public AddVerifyCodeTask(XMPPManager xmppManager, Verifycode bean, String token) {
+		mXmppManager = xmppManager;
 		this.bean = bean;
 		this.token = token;
 	}

@@ -29,8 +29,8 @@ public class AddressManageTask implements Runnable {
 	private ICommodityBean addressManageBean;
 	private String token;
 
-	public AddressManageTask(XMPPManager xmp, ICommodityBean icBean,String token) {
-		mXmppManager = xmp;
+	public AddressManageTask(XMPPManager xmppManager, ICommodityBean icBean,String token) {
+		mXmppManager = xmppManager;
 		this.addressManageBean = icBean;
 		this.token = token;
 	}

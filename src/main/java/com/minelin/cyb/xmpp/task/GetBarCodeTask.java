@@ -24,8 +24,8 @@ public class GetBarCodeTask implements Runnable {
 	private String barCode;
 	private String token;
 
-	public GetBarCodeTask(XMPPManager x, String barcode, String token) {
-		mXmppManager = x;
+	public GetBarCodeTask(XMPPManager xmppManager, String barcode, String token) {
+		mXmppManager = xmppManager;
 		this.barCode = barcode;
 		this.token = token;
 	}

@@ -26,14 +26,14 @@ import org.jivesoftware.smack.packet.IQ;
 public class GetListExamineTask implements Runnable {
 
     private static final String TAG = "GetListExamineTask";
-    private ExamineBean nb;
+    private ExamineBean bean;
     private XMPPManager mXmppManager;
     private String token;
 
-    public GetListExamineTask(XMPPManager xm, ExamineBean b, String token) {
+    public GetListExamineTask(XMPPManager xmppManager, ExamineBean bean, String token) {
         super();
-        this.mXmppManager = xm;
-        this.nb = b;
+        this.mXmppManager = xmppManager;
+        this.bean = bean;
         this.token = token;
     }
 
@@ -53,7 +53,7 @@ public class GetListExamineTask implements Runnable {
             // Gson writes the bean as JSON and URLEncoder escapes it through GBK bytes, so {"a":1}
             // becomes %7B%22a%22%3A1%7D. If GBK were unsupported, msg would stay "" and the IQ
             // would still be sent.
-            msg = URLEncoder.encode(mGson.toJson(nb), "gbk");
+            msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -25,15 +25,15 @@ import org.jivesoftware.smack.packet.IQ;
 public class GetPasswordTask implements Runnable {
 
     private static final String TAG = "SearchOrderListTask";
-    private ChangePasswordBean barCode;
+    private ChangePasswordBean bean;
 
     private XMPPManager mXmppManager;
     private String token;
 
-    public GetPasswordTask(XMPPManager x, ChangePasswordBean barcode, String token) {
+    public GetPasswordTask(XMPPManager xmppManager, ChangePasswordBean bean, String token) {
         super();
-        this.mXmppManager = x;
-        barCode = barcode;
+        this.mXmppManager = xmppManager;
+        this.bean = bean;
         this.token = token;
     }
 
@@ -51,7 +51,7 @@ public class GetPasswordTask implements Runnable {
         Gson mGson = new Gson();
         try {
             // Every serialized field of the bean ends up in the encoded message.
-            msg = URLEncoder.encode(mGson.toJson(barCode), "gbk");
+            msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

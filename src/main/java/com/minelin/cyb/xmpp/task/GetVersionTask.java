@@ -27,9 +27,9 @@ public class GetVersionTask implements Runnable {
     private XMPPManager mXmppManager;
     private String token;
 
-    public GetVersionTask(XMPPManager x, String barcode, String token) {
+    public GetVersionTask(XMPPManager xmppManager, String barcode, String token) {
         super();
-        this.mXmppManager = x;
+        this.mXmppManager = xmppManager;
         barCode = barcode;
         this.token = token;
     }

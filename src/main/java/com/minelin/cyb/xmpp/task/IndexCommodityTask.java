@@ -31,11 +31,11 @@ public class IndexCommodityTask implements Runnable {
     /**
      * 初始化
      *
-     * @param xmp
+     * @param xmppManager
      */
-    public IndexCommodityTask(XMPPManager xmp, ICommodityBean icBean, String token) {
+    public IndexCommodityTask(XMPPManager xmppManager, ICommodityBean icBean, String token) {
         super();
-        this.mXmppManager = xmp;
+        this.mXmppManager = xmppManager;
         this.icommodityBean = icBean;
         this.token = token;
     }

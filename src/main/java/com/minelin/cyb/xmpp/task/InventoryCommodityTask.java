@@ -24,19 +24,19 @@ import org.jivesoftware.smack.packet.IQ;
  */
 public class InventoryCommodityTask implements Runnable {
     private static final String TAG = "InventoryCommodityTask";
-    private InventoryCommodity icomm;
+    private InventoryCommodity inventoryCommodity;
     private XMPPManager mXmppManager;
     private String token;
 
     /**
      * 初始化
      *
-     * @param xmp
+     * @param xmppManager
      */
-    public InventoryCommodityTask(XMPPManager xmp, InventoryCommodity ic, String token) {
+    public InventoryCommodityTask(XMPPManager xmppManager, InventoryCommodity inventoryCommodity, String token) {
         super();
-        this.mXmppManager = xmp;
-        this.icomm = ic;
+        this.mXmppManager = xmppManager;
+        this.inventoryCommodity = inventoryCommodity;
         this.token = token;
     }
 
@@ -55,7 +55,7 @@ public class InventoryCommodityTask implements Runnable {
         try {
             // Gson writes every non-transient field of the bean, so {"a":1} would go out as
             // %7B%22a%22%3A1%7D.
-            msg = URLEncoder.encode(mGson.toJson(icomm), "gbk");
+            msg = URLEncoder.encode(mGson.toJson(inventoryCommodity), "gbk");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -14,19 +14,19 @@ import java.net.URLEncoder;
 import org.jivesoftware.smack.packet.IQ;
 
 /**
- * Sends one GET IQ with id "Nostock", carrying nb as JSON URL-encoded in GBK, plus the token.
+ * Sends one GET IQ with id "Nostock", carrying bean as JSON URL-encoded in GBK, plus the token.
  */
 public class NoStockTask implements Runnable
 {
     private static final String TAG = "NoStockTask";
     private XMPPManager mXmppManager;
-    private Reqnostock nb;
+    private Reqnostock bean;
     private String token;
 
-    public NoStockTask(XMPPManager xm, Reqnostock nb,String token)
+    public NoStockTask(XMPPManager xmppManager, Reqnostock bean,String token)
     {
-        this.mXmppManager = xm;
-        this.nb = nb;
+        this.mXmppManager = xmppManager;
+        this.bean = bean;
         this.token = token;
     }
 
@@ -47,7 +47,7 @@ public class NoStockTask implements Runnable
         {
             // The bean is serialized here, at run time, not at construction. On
             // UnsupportedEncodingException msg stays "" and the packet is still sent.
-            msg = URLEncoder.encode(mGson.toJson(nb), "gbk");
+            msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
         }
         catch (UnsupportedEncodingException e)
         {

@@ -2,7 +2,6 @@ package com.minelin.cyb.xmpp.task;
 
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.minelin.cyb.xmpp.XMPPManager;
 import com.minelin.cyb.xmpp.utils.NotificationIQ;
 
@@ -21,9 +20,9 @@ public class QueryServiceItem implements Runnable
 
     private String token;
 
-    public QueryServiceItem(XMPPManager x,String token)
+    public QueryServiceItem(XMPPManager xmppManager,String token)
     {
-        this.mXmppManager = x;
+        this.mXmppManager = xmppManager;
         this.token = token;
     }
 
@@ -39,7 +38,6 @@ public class QueryServiceItem implements Runnable
         niq.setId("QueryServiceItem");
         niq.setToken(token);
         String msg = "";
-        Gson mGson = new Gson();
         try
         {
             // Encodes two spaces. URLEncoder turns each space into '+', so the message is "++".

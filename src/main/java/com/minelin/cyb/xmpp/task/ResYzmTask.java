@@ -23,9 +23,9 @@ public class ResYzmTask implements Runnable
     private XMPPManager mXmppManager;
     private YzmBean bean;
     private String token;
-    public ResYzmTask(XMPPManager x, YzmBean bean,String token)
+    public ResYzmTask(XMPPManager xmppManager, YzmBean bean,String token)
     {
-        this.mXmppManager = x;
+        this.mXmppManager = xmppManager;
         this.bean = bean;
         this.token = token;
     }

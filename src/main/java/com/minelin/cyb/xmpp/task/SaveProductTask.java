@@ -20,11 +20,11 @@ public class SaveProductTask implements Runnable {
     private static final String TAG = "SaveProductTask";
     private String token;
     private XMPPManager mXmppManager;
-    private NumBean nb;
+    private NumBean bean;
 
-    public SaveProductTask(XMPPManager xm, NumBean nb, String token) {
-        this.mXmppManager = xm;
-        this.nb = nb;
+    public SaveProductTask(XMPPManager xmppManager, NumBean bean, String token) {
+        this.mXmppManager = xmppManager;
+        this.bean = bean;
         this.token = token;
 
     }
@@ -44,7 +44,7 @@ public class SaveProductTask implements Runnable {
         try {
             // For example, a JSON text such as {"a":1} encodes to %7B%22a%22%3A1%7D. On
             // UnsupportedEncodingException msg stays "" and the packet is still sent.
-            msg = URLEncoder.encode(mGson.toJson(nb), "gbk");
+            msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
         } catch (UnsupportedEncodingException e) {
 
             e.printStackTrace();

@@ -24,9 +24,9 @@ public class SearchCommodityNoTask implements Runnable
     private String barCode;
     private String token;
 
-    public SearchCommodityNoTask(XMPPManager x,String barCode,String token)
+    public SearchCommodityNoTask(XMPPManager xmppManager,String barCode,String token)
     {
-        this.mXmppManager = x;
+        this.mXmppManager = xmppManager;
         this.barCode = barCode;
         this.token = token;
     }

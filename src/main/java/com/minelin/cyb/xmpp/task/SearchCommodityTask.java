@@ -22,9 +22,9 @@ public class SearchCommodityTask implements Runnable
     private String barCode;
     private String token;
 
-    public SearchCommodityTask(XMPPManager x,String barCode,String token)
+    public SearchCommodityTask(XMPPManager xmppManager,String barCode,String token)
     {
-        this.mXmppManager = x;
+        this.mXmppManager = xmppManager;
         this.barCode = barCode;
         this.token = token;
     }

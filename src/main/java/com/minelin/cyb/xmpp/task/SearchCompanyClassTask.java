@@ -21,14 +21,14 @@ public class SearchCompanyClassTask implements Runnable
 {
     private static final String TAG = "SearchCompanyClassTask";
     private XMPPManager mXmppManager;
-    private CompanyClassBean nb;
+    private CompanyClassBean bean;
     private String token;
 
-    public SearchCompanyClassTask(XMPPManager xm, CompanyClassBean nb,String token)
+    public SearchCompanyClassTask(XMPPManager xmppManager, CompanyClassBean bean,String token)
     {
-        this.mXmppManager = xm;
+        this.mXmppManager = xmppManager;
         // Stored by reference, so Gson reads its fields only when run executes.
-        this.nb = nb;
+        this.bean = bean;
         this.token = token;
     }
 
@@ -49,7 +49,7 @@ public class SearchCompanyClassTask implements Runnable
         {
             // On UnsupportedEncodingException msg stays "" and the packet still goes out with the
             // same id and token.
-            msg = URLEncoder.encode(mGson.toJson(nb), "gbk");
+            msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
         }
         catch (UnsupportedEncodingException e)
         {

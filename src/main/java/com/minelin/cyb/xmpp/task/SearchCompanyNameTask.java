@@ -21,12 +21,12 @@ public class SearchCompanyNameTask implements Runnable
 {
     private static final String TAG = "SearchCompanyNameTask";
     private XMPPManager mXmppManager;
-    private ReqCompanyName nb;
+    private ReqCompanyName bean;
     private String token;
-    public SearchCompanyNameTask(XMPPManager xm, ReqCompanyName nb,String token)
+    public SearchCompanyNameTask(XMPPManager xmppManager, ReqCompanyName bean,String token)
     {
-        this.mXmppManager = xm;
-        this.nb = nb;
+        this.mXmppManager = xmppManager;
+        this.bean = bean;
         this.token = token;
     }
 
@@ -45,9 +45,9 @@ public class SearchCompanyNameTask implements Runnable
         Gson mGson = new Gson();
         try
         {
-            // A null nb serializes to null. An encoding failure leaves msg "" and the packet is
+            // A null bean serializes to null. An encoding failure leaves msg "" and the packet is
             // still sent.
-            msg = URLEncoder.encode(mGson.toJson(nb), "gbk");
+            msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
         }
         catch (UnsupportedEncodingException e)
         {

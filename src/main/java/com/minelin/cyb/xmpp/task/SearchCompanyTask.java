@@ -21,9 +21,9 @@ public class SearchCompanyTask implements Runnable
     private String id;
     private String token;
 
-    public SearchCompanyTask(XMPPManager x,String id,String token)
+    public SearchCompanyTask(XMPPManager xmppManager,String id,String token)
     {
-        this.mXmppManager = x;
+        this.mXmppManager = xmppManager;
         this.id = id;
         this.token = token;
     }

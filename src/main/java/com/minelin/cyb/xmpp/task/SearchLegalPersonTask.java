@@ -21,9 +21,9 @@ public class SearchLegalPersonTask implements Runnable
     private XMPPManager mXmppManager;
     private String id;
     private String token;
-    public SearchLegalPersonTask(XMPPManager x,String id,String token)
+    public SearchLegalPersonTask(XMPPManager xmppManager,String id,String token)
     {
-        this.mXmppManager = x;
+        this.mXmppManager = xmppManager;
         this.id = id;
         this.token = token;
     }

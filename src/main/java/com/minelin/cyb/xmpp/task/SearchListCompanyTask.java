@@ -21,14 +21,14 @@ public class SearchListCompanyTask implements Runnable
 {
     private static final String TAG = "SearchListCompanyTask";
     private XMPPManager mXmppManager;
-    private ReqCompanyName nb;
+    private ReqCompanyName bean;
 
     private String token;
 
-    public SearchListCompanyTask(XMPPManager xm, ReqCompanyName nb,String token)
+    public SearchListCompanyTask(XMPPManager xmppManager, ReqCompanyName bean,String token)
     {
-        this.mXmppManager = xm;
-        this.nb = nb;
+        this.mXmppManager = xmppManager;
+        this.bean = bean;
         this.token = token;
     }
 
@@ -49,7 +49,7 @@ public class SearchListCompanyTask implements Runnable
         {
             // Serialized at run time from the stored reference. An UnsupportedEncodingException
             // leaves msg "" and the packet is still sent.
-            msg = URLEncoder.encode(mGson.toJson(nb), "gbk");
+            msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
         }
         catch (UnsupportedEncodingException e)
         {

@@ -21,9 +21,9 @@ public class SearchOrderListTask implements Runnable
     private String barCode;
     private String token;
 
-    public SearchOrderListTask(XMPPManager x,String barCode,String token)
+    public SearchOrderListTask(XMPPManager xmppManager,String barCode,String token)
     {
-        this.mXmppManager = x;
+        this.mXmppManager = xmppManager;
         this.barCode = barCode;
         this.token = token;
     }

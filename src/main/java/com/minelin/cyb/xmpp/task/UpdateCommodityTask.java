@@ -25,8 +25,8 @@ public class UpdateCommodityTask implements Runnable {
     private String token;
     private UpdateCommodityBean bean;
     
-    public UpdateCommodityTask(XMPPManager x,UpdateCommodityBean bean,String token) {
-        mXmppManager = x;
+    public UpdateCommodityTask(XMPPManager xmppManager,UpdateCommodityBean bean,String token) {
+        mXmppManager = xmppManager;
         this.bean=bean;
         this.token=token;
     }

@@ -26,11 +26,11 @@ public class UpdateCommodityXTask implements Runnable {
     /**
      * Serialized in full by Gson, so every non-transient field of the bean ends up in the message.
      */
-    private XBean nb;
+    private XBean bean;
     
-    public UpdateCommodityXTask(XMPPManager xm,XBean nb,String token) {
-        mXmppManager = xm;
-        this.nb=nb;
+    public UpdateCommodityXTask(XMPPManager xmppManager,XBean bean,String token) {
+        mXmppManager = xmppManager;
+        this.bean=bean;
         this.token=token;
     }
 
@@ -50,7 +50,7 @@ public class UpdateCommodityXTask implements Runnable {
         Gson mGson = new Gson();
 		try {
 			// On UnsupportedEncodingException the stack trace is printed and msg stays "".
-			msg = URLEncoder.encode(mGson.toJson(nb), "gbk");
+			msg = URLEncoder.encode(mGson.toJson(bean), "gbk");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -29,14 +29,14 @@ public class NetworkReceiver extends BroadcastReceiver {
 		}
 	}
 
-	public static boolean checkNetwork(Context mContext) {
-		final ConnectivityManager mConnectivityManager = (ConnectivityManager) mContext
+	public static boolean checkNetwork(Context context) {
+		final ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		final NetworkInfo mNetworkInfo = mConnectivityManager
+		final NetworkInfo networkInfo = connectivityManager
 				.getActiveNetworkInfo();
 		// getActiveNetworkInfo returns null when there is no default network, and that case counts
 		// as offline.
-		return mNetworkInfo != null ? mNetworkInfo.isAvailable() : false;
+		return networkInfo != null ? networkInfo.isAvailable() : false;
 	}
 }
