@@ -56,8 +56,8 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 	private Button btn_accept_order, btn_refused_order, OM_order_btn_phonenumber;
 	private Button bt_shangjiadianhua;
 	private VipBtbOrder vipBtbOrder;
-	AgencyOrderDetialsAdapter oa;
-	OrderDetialsAdapter oa2;
+	AgencyOrderDetialsAdapter agencyAdapter;
+	OrderDetialsAdapter orderAdapter;
 	public int type;
 	String status;
 	Gson gson = new Gson();
@@ -293,7 +293,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 						new RespCallback() {
 					@Override
 					public void onFinished(Object object) {
-						Intent TelIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + vipBtbOrder.getPhone()));
+						Intent TelIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + vipBtbOrder.getPhone()));
 						startActivity(TelIntent);
 					}
 				});
@@ -307,7 +307,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 							"是否拨打  " + vipBtbOrder.getSellerphone(), new RespCallback() {
 						@Override
 						public void onFinished(Object object) {
-							Intent TelIntent = new Intent("android.intent.action.CALL",
+							Intent TelIntent = new Intent(Intent.ACTION_CALL,
 									Uri.parse("tel:" + vipBtbOrder.getSellerphone()));
 							startActivity(TelIntent);
 						}
@@ -339,7 +339,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 											UpdBtbOrder(vipBtbOrder, "3", input, "0");
 										}
 									} else {
-										Toast.makeText(AgencyOrderDetialsActivity.this, "请输入物流编号", 0).show();
+										Toast.makeText(AgencyOrderDetialsActivity.this, "请输入物流编号", Toast.LENGTH_SHORT).show();
 									}
 								}
 							});
@@ -355,7 +355,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 											UpdBtbOrder(vipBtbOrder, "3", input, "1");
 										}
 									} else {
-										Toast.makeText(AgencyOrderDetialsActivity.this, "请输入验证码", 0).show();
+										Toast.makeText(AgencyOrderDetialsActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
 									}
 								}
 							});
@@ -383,9 +383,9 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 			@Override
 			public void preProccessDone() {
 				CommPacket commPacket = new CommPacket();
-				Order avipBtbOrder = new Order();
-				avipBtbOrder.setId(vipBtbOrder.getId());
-				commPacket.setSvcCont(new Gson().toJson(avipBtbOrder));
+				Order requestOrder = new Order();
+				requestOrder.setId(vipBtbOrder.getId());
+				commPacket.setSvcCont(new Gson().toJson(requestOrder));
 				NotificationService.getmXMPPManager().requestServerData(
 						new Gson().toJson(commPacket), "FindOrdersItem");
 			}
@@ -407,9 +407,9 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 			@Override
 			public void preProccessDone() {
 				CommPacket commPacket = new CommPacket();
-				VipBtbOrder avipBtbOrder = new VipBtbOrder();
-				avipBtbOrder.setId(vipBtbOrder.getId());
-				commPacket.setSvcCont(new Gson().toJson(avipBtbOrder));
+				VipBtbOrder requestOrder = new VipBtbOrder();
+				requestOrder.setId(vipBtbOrder.getId());
+				commPacket.setSvcCont(new Gson().toJson(requestOrder));
 				NotificationService.getmXMPPManager().requestServerData(
 						new Gson().toJson(commPacket), "FindBtbOrdersItem");
 			}
@@ -431,24 +431,24 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 			@Override
 			public void preProccessDone() {
 				CommPacket commPacket = new CommPacket();
-				VipBtbOrder avipBtbOrder = new VipBtbOrder();
-				avipBtbOrder.setId(vipBtbOrder.getId());
+				VipBtbOrder requestOrder = new VipBtbOrder();
+				requestOrder.setId(vipBtbOrder.getId());
 				if (!TextUtils.isEmpty(distribution)) {
-					avipBtbOrder.setDistribution(distribution);
+					requestOrder.setDistribution(distribution);
 					if ("0".equals(distribution)) {
 						if (!TextUtils.isEmpty(input)) {
-							avipBtbOrder.setLongistics_num(input);
+							requestOrder.setLongistics_num(input);
 						}
 					} else if ("1".equals(distribution)) {
 						if (!TextUtils.isEmpty(input)) {
-							avipBtbOrder.setVerificationCode(input);
+							requestOrder.setVerificationCode(input);
 						}
 					}
 				}
-				avipBtbOrder.setStatus(status);
-				avipBtbOrder.setBtb_order_parent_id(vipBtbOrder.getBtb_order_parent_id());
+				requestOrder.setStatus(status);
+				requestOrder.setBtb_order_parent_id(vipBtbOrder.getBtb_order_parent_id());
 
-				commPacket.setSvcCont(new Gson().toJson(avipBtbOrder));
+				commPacket.setSvcCont(new Gson().toJson(requestOrder));
 				NotificationService.getmXMPPManager().requestServerData(
 						new Gson().toJson(commPacket), "UpdBtbOrder");
 			}
@@ -470,24 +470,24 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 			@Override
 			public void preProccessDone() {
 				CommPacket commPacket = new CommPacket();
-				Order avipBtbOrder = new Order();
-				avipBtbOrder.setId(vipBtbOrder.getId());
+				Order requestOrder = new Order();
+				requestOrder.setId(vipBtbOrder.getId());
 				if (!TextUtils.isEmpty(distribution)) {
-					avipBtbOrder.setDistribution(distribution);
+					requestOrder.setDistribution(distribution);
 					if ("0".equals(distribution)) {
 						if (!TextUtils.isEmpty(input)) {
-							avipBtbOrder.setLongistics_num(input);
+							requestOrder.setLongistics_num(input);
 						}
 					} else if ("1".equals(distribution)) {
 						if (!TextUtils.isEmpty(input)) {
-							avipBtbOrder.setVerification_code(input);
+							requestOrder.setVerification_code(input);
 						}
 					}
 				}
-				avipBtbOrder.setOrder_status(status);
-				avipBtbOrder.setOrder_parent_id(vipBtbOrder.getBtb_order_parent_id());
-				avipBtbOrder.setCompany_id(vipBtbOrder.getCompany_seller_id());
-				commPacket.setSvcCont(new Gson().toJson(avipBtbOrder));
+				requestOrder.setOrder_status(status);
+				requestOrder.setOrder_parent_id(vipBtbOrder.getBtb_order_parent_id());
+				requestOrder.setCompany_id(vipBtbOrder.getCompany_seller_id());
+				commPacket.setSvcCont(new Gson().toJson(requestOrder));
 				NotificationService.getmXMPPManager().requestServerData(
 						new Gson().toJson(commPacket), "UpdOrder");
 			}
@@ -506,7 +506,7 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 	/** A request that could not be sent (101: no network, 102: sign-in failed): the loader goes and the reason shows. */
 	private void requestFailed(int failType) {
 		loading_view.setVisibility(View.GONE);
-		Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, 0).show();
+		Toast.makeText(AgencyOrderDetialsActivity.this, failType == 101 ? R.string.network_conn_failed : R.string.xmpp_login_failed, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override 
@@ -521,13 +521,13 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 		Log.v(tag, "startReceiver");
 		if (receiver == null) {
 			Log.v(tag, "receiver null");
-			IntentFilter localIntentFilter = new IntentFilter();
-			localIntentFilter.addAction("com.minelin.cyb.FINDBTBORDERSITEM_BACK_ACTION");
-			localIntentFilter.addAction("com.minelin.cyb.UPDBTBORDER_BACK_ACTION");
-			localIntentFilter.addAction("com.minelin.cyb.UPDORDER_BACK_ACTION");
-			localIntentFilter.addAction("com.minelin.cyb.FINDORDERSITEM_BACK_ACTION");
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction("com.minelin.cyb.FINDBTBORDERSITEM_BACK_ACTION");
+			intentFilter.addAction("com.minelin.cyb.UPDBTBORDER_BACK_ACTION");
+			intentFilter.addAction("com.minelin.cyb.UPDORDER_BACK_ACTION");
+			intentFilter.addAction("com.minelin.cyb.FINDORDERSITEM_BACK_ACTION");
 			receiver = new OrderDeatilBroadcastReceiver();
-			registerReceiver(receiver, localIntentFilter);
+			registerReceiver(receiver, intentFilter);
 		}
 	}
 
@@ -553,14 +553,14 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 							"FINDBTBORDERSITEM_RESPONSE_MODEL"),
 							CommPacket.class);
 					if (commPacket != null && "1".equals(commPacket.getIsSuccess())) {
-						java.lang.reflect.Type type = new TypeToken<List<VipBtbOrderItem>>() {
+						java.lang.reflect.Type listType = new TypeToken<List<VipBtbOrderItem>>() {
 						}.getType();
 						List<VipBtbOrderItem> model = gson.fromJson(
-								commPacket.getSvcCont(), type);
+								commPacket.getSvcCont(), listType);
 						if (model != null && model.size() != 0) {
-							oa = new AgencyOrderDetialsAdapter(
+							agencyAdapter = new AgencyOrderDetialsAdapter(
 									AgencyOrderDetialsActivity.this, model);
-							lv.setAdapter(oa);
+							lv.setAdapter(agencyAdapter);
 						}
 					}
 				}
@@ -574,14 +574,14 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 							"FINDORDERSITEM_RESPONSE_MODEL"),
 							CommPacket.class);
 					if (commPacket != null && "1".equals(commPacket.getIsSuccess())) {
-						java.lang.reflect.Type type = new TypeToken<List<OrderItem>>() {
+						java.lang.reflect.Type listType = new TypeToken<List<OrderItem>>() {
 						}.getType();
 						List<OrderItem> model = gson.fromJson(
-								commPacket.getSvcCont(), type);
+								commPacket.getSvcCont(), listType);
 						if (model != null && model.size() != 0) {
-							oa2 = new OrderDetialsAdapter(
+							orderAdapter = new OrderDetialsAdapter(
 									AgencyOrderDetialsActivity.this, model);
-							lv.setAdapter(oa2);
+							lv.setAdapter(orderAdapter);
 						}
 					}
 				}
@@ -593,24 +593,24 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 					String responseString = intent.getStringExtra("UPDBTBORDER_RESPONSE_MODEL");
 					commPacket = gson.fromJson(responseString, CommPacket.class);
 					if ("1".equals(commPacket.getIsSuccess())) {
-						VipBtbOrder aVipBtbOrder = gson.fromJson(commPacket.getSvcCont(), VipBtbOrder.class);
+						VipBtbOrder updatedOrder = gson.fromJson(commPacket.getSvcCont(), VipBtbOrder.class);
 						if (type == 1 || type == 2) {
 							ll_bottom.setVisibility(View.GONE);
 						} else if (type == 0) {
-							if ("100".equals(aVipBtbOrder.getStatus())) {
+							if ("100".equals(updatedOrder.getStatus())) {
 								btn_refused_order.setVisibility(View.GONE);
-							} else if ("4".equals(aVipBtbOrder.getStatus())) {
+							} else if ("4".equals(updatedOrder.getStatus())) {
 								ll_bottom.setVisibility(View.GONE);
 							}
 						}
 						change = true;
-						Toast.makeText(AgencyOrderDetialsActivity.this, "操作成功", 0).show();
+						Toast.makeText(AgencyOrderDetialsActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(AgencyOrderDetialsActivity.this, commPacket.getErrorCode(), 0).show();
+						Toast.makeText(AgencyOrderDetialsActivity.this, commPacket.getErrorCode(), Toast.LENGTH_SHORT).show();
 					}
 
 				} else {
-					Toast.makeText(AgencyOrderDetialsActivity.this, "未能链接到服务，请重新启动程序", 0).show();
+					Toast.makeText(AgencyOrderDetialsActivity.this, "未能链接到服务，请重新启动程序", Toast.LENGTH_SHORT).show();
 				}
 			}
 			if (intent.getAction().equals("com.minelin.cyb.UPDORDER_BACK_ACTION")) {
@@ -619,24 +619,24 @@ public class AgencyOrderDetialsActivity extends BaseFlingRightActivity {
 					String responseString = intent.getStringExtra("UPDORDER_RESPONSE_MODEL");
 					commPacket = gson.fromJson(responseString, CommPacket.class);
 					if ("1".equals(commPacket.getIsSuccess())) {
-						Order aVipBtbOrder = gson.fromJson(commPacket.getSvcCont(), Order.class);
+						Order updatedOrder = gson.fromJson(commPacket.getSvcCont(), Order.class);
 						if (type == 1 || type == 2) {
 							ll_bottom.setVisibility(View.GONE);
 						} else if (type == 0) {
-							if ("100".equals(aVipBtbOrder.getOrder_status())) {
+							if ("100".equals(updatedOrder.getOrder_status())) {
 								btn_refused_order.setVisibility(View.GONE);
-							} else if ("4".equals(aVipBtbOrder.getOrder_status())) {
+							} else if ("4".equals(updatedOrder.getOrder_status())) {
 								ll_bottom.setVisibility(View.GONE);
 							}
 						} 
 						change = true;
-						Toast.makeText(AgencyOrderDetialsActivity.this, "操作成功", 0).show();
+						Toast.makeText(AgencyOrderDetialsActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(AgencyOrderDetialsActivity.this, commPacket.getErrorCode(), 0).show();
+						Toast.makeText(AgencyOrderDetialsActivity.this, commPacket.getErrorCode(), Toast.LENGTH_SHORT).show();
 					}
 
 				} else {
-					Toast.makeText(AgencyOrderDetialsActivity.this, "未能链接到服务，请重新启动程序", 0).show();
+					Toast.makeText(AgencyOrderDetialsActivity.this, "未能链接到服务，请重新启动程序", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -76,12 +76,12 @@ public class NewOrderDetailsActivity extends BaseFlingRightActivity {
 		// The receiver is registered before any request is sent, so replies have a listener;
 		// onDestroy unregisters it.
 		startReceiver();
-		LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LayoutInflater mInflater1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater headInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater footInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Both views are inflated with a null parent so they can be added to the ListView as
 		// header and footer; bindViews needs both to exist before it runs.
-		headLayoutView = mInflater.inflate(R.layout.new_order_details_top, null);
-		footLayoutView = mInflater1.inflate(R.layout.new_order_detail_foot, null);
+		headLayoutView = headInflater.inflate(R.layout.new_order_details_top, null);
+		footLayoutView = footInflater.inflate(R.layout.new_order_detail_foot, null);
          
 		bindViews();
 		intentOrderBean = (OrderManagerBean) getIntent().getSerializableExtra("OrderManagerBean");
@@ -149,7 +149,7 @@ public class NewOrderDetailsActivity extends BaseFlingRightActivity {
 		cancel.setOnClickListener(new View.OnClickListener() {// 拒单
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// In MyReceiver's label mapping, 12 is the rejected status and 7 the
 						// awaiting-signature status.
 						updateOrderStatus(intentOrderBean.getId(), "12");
@@ -160,7 +160,7 @@ public class NewOrderDetailsActivity extends BaseFlingRightActivity {
 		jiedan1.setOnClickListener(new View.OnClickListener() {// 接单
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						updateOrderStatus(intentOrderBean.getId(), "7");
 					}
 				});
@@ -199,9 +199,9 @@ public class NewOrderDetailsActivity extends BaseFlingRightActivity {
 			@Override
 			public void preProccessDone() {
 				// The id is sent as a plain string body, not as JSON.
-				String ordeerid =  "" + intentOrderBean.getId();
+				String orderId =  "" + intentOrderBean.getId();
 				CommPacket aCommPacket = new CommPacket();
-				aCommPacket.setSvcCont(ordeerid);
+				aCommPacket.setSvcCont(orderId);
 				Gson gson = new Gson();
 
 				NotificationService.getmXMPPManager().requestServerData(gson.toJson(aCommPacket),"QueryOrderDetilsNew");
@@ -295,7 +295,7 @@ public class NewOrderDetailsActivity extends BaseFlingRightActivity {
 	/**
 	 * Works like updateOrderStatus, but also sets paymentMethod on the single bean it sends.
 	 */
-	private void updateOrderStatus1(final int Id, final String orderStatus, final String paymentMethod) {
+	private void updateOrderStatusAndPayment(final int Id, final String orderStatus, final String paymentMethod) {
 
 		loadingView.setVisibility(View.VISIBLE);
 		PreProccessListener mPreProccessListener = new PreProccessListener() {
@@ -306,13 +306,13 @@ public class NewOrderDetailsActivity extends BaseFlingRightActivity {
 				CommPacket aCommPacket = new CommPacket();
 				Gson gson = new Gson(); 
 				OrderManagerBean aOrderManagerBean = new OrderManagerBean();
-				List<OrderManagerBean> orderItemList = new ArrayList<OrderManagerBean>();
+				List<OrderManagerBean> orderManagerBeanList = new ArrayList<OrderManagerBean>();
 				aOrderManagerBean.setId(Id);
 				aOrderManagerBean.setOrderStatus(orderStatus);
 				aOrderManagerBean.setPaymentMethod(paymentMethod);
-				orderItemList.add(aOrderManagerBean);
+				orderManagerBeanList.add(aOrderManagerBean);
 
-				aCommPacket.setSvcCont(gson.toJson(orderItemList));
+				aCommPacket.setSvcCont(gson.toJson(orderManagerBeanList));
 
 				NotificationService.getmXMPPManager().requestServerData(
 						gson.toJson(aCommPacket), "UpdateOrderStatus");
@@ -412,53 +412,52 @@ public class NewOrderDetailsActivity extends BaseFlingRightActivity {
 						CommPacket aCommPacket = new Gson().fromJson( Json, CommPacket.class);
 						// The packet body is itself JSON for OrderManagerBean, so the reply is
 						// decoded twice.
-						OrderManagerBean bean1 = new Gson().fromJson(aCommPacket.getSvcCont(), OrderManagerBean.class);
+						OrderManagerBean orderBean = new Gson().fromJson(aCommPacket.getSvcCont(), OrderManagerBean.class);
 						// Only status 6 (awaiting acceptance) reveals the accept and reject
 						// buttons; an unlisted status leaves order_status unchanged.
-						if("6".equals(bean1.getOrderStatus())){
+						if("6".equals(orderBean.getOrderStatus())){
 							order_status.setText("待接单"); //新订单
 							cancel.setVisibility(View.VISIBLE);
 							jiedan1.setVisibility(View.VISIBLE);
-						}else if("7".equals(bean1.getOrderStatus())){
+						}else if("7".equals(orderBean.getOrderStatus())){
 							 order_status.setText("待签收");  
-						}else if("17".equals(bean1.getOrderStatus())){
+						}else if("17".equals(orderBean.getOrderStatus())){
 							order_status.setText("已签收");
-						}else if("3".equals((bean1.getOrderStatus()))){
+						}else if("3".equals((orderBean.getOrderStatus()))){
 							order_status.setText("交易成功");
-						}else if("4".equals(bean1.getOrderStatus())){
+						}else if("4".equals(orderBean.getOrderStatus())){
 							order_status.setText("已取消");
-						}else if("18".equals(bean1.getOrderStatus())){
+						}else if("18".equals(orderBean.getOrderStatus())){
 							order_status.setText("已支付");
-						}else if("10".equals(bean1.getOrderStatus())){
+						}else if("10".equals(orderBean.getOrderStatus())){
 							order_status.setText("已完结");
-						}else if("12".equals(bean1.getOrderStatus())){
+						}else if("12".equals(orderBean.getOrderStatus())){
 							order_status.setText("已拒单");
-						}else if("11".equals(bean1.getOrderStatus())){
+						}else if("11".equals(orderBean.getOrderStatus())){
 							order_status.setText("已拒收");
 						}
-						List<OrderItemBean> model = bean1.getOrderItemList();
+						List<OrderItemBean> orderItems = orderBean.getOrderItemList();
 
 						Log.e("aaa", Json);
 						// Both money fields show totalAmount, passed to MTool.doubleFormat as its
 						// String.valueOf form; the delivery fee is formatted the same way.
-						order_money.setText( "￥" + MTool.doubleFormat(String.valueOf(bean1.getTotalAmount()))+ "");
+						order_money.setText( "￥" + MTool.doubleFormat(String.valueOf(orderBean.getTotalAmount()))+ "");
 
-						ShippingBean model1 = new ShippingBean();
-						model1 = bean1.getShipping();
-						tv_pay_money.setText("￥" + MTool.doubleFormat(String.valueOf(bean1.getTotalAmount())));
-						tv_shopnum.setText(bean1.getProductCount() + "");
-						peisong.setText(MTool.doubleFormat(bean1.getShipment() + ""));
-						tv_shopname.setText(bean1.getCompanyName());
+						ShippingBean shippingBean = orderBean.getShipping();
+						tv_pay_money.setText("￥" + MTool.doubleFormat(String.valueOf(orderBean.getTotalAmount())));
+						tv_shopnum.setText(orderBean.getProductCount() + "");
+						peisong.setText(MTool.doubleFormat(orderBean.getShipment() + ""));
+						tv_shopname.setText(orderBean.getCompanyName());
 
 						// 收货信息
-						if (model1 != null) {
-							get_person.setText("收货人："+ model1.getConsignee());
-							order_mobile.setText(model1.getPhone());// 收货人电话
-							order_address.setText(model1.getArea() + model1.getAddress());// 配送地址
+						if (shippingBean != null) {
+							get_person.setText("收货人："+ shippingBean.getConsignee());
+							order_mobile.setText(shippingBean.getPhone());// 收货人电话
+							order_address.setText(shippingBean.getArea() + shippingBean.getAddress());// 配送地址
 						}
 						// 商品列表
-						if (model != null && model.size() > 0) {
-							adapter = new NewOrderDetailsAdapter(NewOrderDetailsActivity.this, model);
+						if (orderItems != null && orderItems.size() > 0) {
+							adapter = new NewOrderDetailsAdapter(NewOrderDetailsActivity.this, orderItems);
 							lv.setAdapter(adapter);
 						} else {
 							adapter = new NewOrderDetailsAdapter( NewOrderDetailsActivity.this, new ArrayList<OrderItemBean>());
@@ -487,16 +486,16 @@ public class NewOrderDetailsActivity extends BaseFlingRightActivity {
 						String result = intent .getStringExtra("UpdateOrderStatus_bean");
 						Log.e("aaaaaa", result);
 						if (!TextUtils.isEmpty(result)) {
-							CommPacket bean = gson.fromJson(result, CommPacket.class);
-							if ("1".equals(bean.getIsSuccess())) {//返回成功
-								// Duration 0 is Toast.LENGTH_SHORT. On success the screen
-								// finishes; on failure a toast is shown and the screen stays open.
-								Toast.makeText(NewOrderDetailsActivity.this,"请求成功", 0).show();
+							CommPacket packet = gson.fromJson(result, CommPacket.class);
+							if ("1".equals(packet.getIsSuccess())) {//返回成功
+								// On success the screen finishes; on failure a toast is shown and the
+								// screen stays open.
+								Toast.makeText(NewOrderDetailsActivity.this,"请求成功", Toast.LENGTH_SHORT).show();
 								NewOrderDetailsActivity.this.finish();
 								loadingView.setVisibility(View.VISIBLE);
 							} else {
 								Toast.makeText(NewOrderDetailsActivity.this,
-										"操作失败，请稍后再试", 0).show();
+										"操作失败，请稍后再试", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}

@@ -195,7 +195,7 @@ public class NewOrderDetailsActivityA extends BaseFlingRightActivity {
 			public void preProccessDone() {
 				String id = intentOrderBean.getId()+""; 
 				CommPacket commPacket = new CommPacket();
-				commPacket.setSvcCont(id+"");
+				commPacket.setSvcCont(id);
 				Gson gson = new Gson();
 				NotificationService.getmXMPPManager().requestServerData(
 						gson.toJson(commPacket), "QueryOrderDetilsNew");
@@ -412,8 +412,8 @@ public class NewOrderDetailsActivityA extends BaseFlingRightActivity {
 						String responseString = intent
 								.getStringExtra("VerifyOrderVzm_bean");
 						if (!TextUtils.isEmpty(responseString)) {
-							Gson responsetGson = new Gson();
-							CommPacket mPacket = responsetGson.fromJson(
+							Gson responseGson = new Gson();
+							CommPacket mPacket = responseGson.fromJson(
 									responseString, CommPacket.class);
 							if (mPacket.getIsSuccess().equals("1")) {
 								Toast.makeText(NewOrderDetailsActivityA.this,
@@ -449,14 +449,14 @@ public class NewOrderDetailsActivityA extends BaseFlingRightActivity {
 	protected void startReceiver() {
 		if (receiver == null) {
 			try {
-				IntentFilter localIntentFilter = new IntentFilter(
+				IntentFilter intentFilter = new IntentFilter(
 						"com.minelin.cyb.QueryOrderDetilsNew_back_action");
-				localIntentFilter
+				intentFilter
 						.addAction("com.minelin.cyb.UpdateOrderStatusFlowA_back_action");
-				localIntentFilter
+				intentFilter
 						.addAction("com.minelin.cyb.VerifyOrderVzm_back_action");
 				receiver = new MyReceiver();
-				registerReceiver(receiver, localIntentFilter);
+				registerReceiver(receiver, intentFilter);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -147,8 +147,8 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
                         MTool.showRefuseAlertDialog1(OrderDetialsActivity.this, "请输入订单验证码", "", new RespCallback() {
                             @Override
                             public void onFinished(Object object) {
-                                String str = (String) object;
-                                ConfirmOrder(str);
+                                String verificationCode = (String) object;
+                                ConfirmOrder(verificationCode);
                             }
 
                         });
@@ -167,13 +167,13 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
                 MTool.showRefuseAlertDialog(OrderDetialsActivity.this, "请输入拒单原因", "  商品缺货", new RespCallback() {
                     @Override
                     public void onFinished(Object object) {
-                        String str = (String) object;
+                        String refuseReason = (String) object;
                         // A reason that is blank after trimming is refused locally, e.g. "   "
                         // trims to "" and only shows the toast, so no RejectOrder request is sent.
-                        if (TextUtils.isEmpty(str.trim())) {
+                        if (TextUtils.isEmpty(refuseReason.trim())) {
                             Toast.makeText(OrderDetialsActivity.this, "请输入拒单原因", Toast.LENGTH_SHORT).show();
                         } else {
-                            rejectOrder(str);
+                            rejectOrder(refuseReason);
                         }
                     }
 
@@ -265,15 +265,14 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
 
     /**
      * Shows the loader, then defers the fetch until preProccess calls preProccessDone. The bean is
-     * copied to a final local so the anonymous listener can capture it.
+     * final so the anonymous listener can capture it.
      */
-    private void executeGetListOrder(ReqOrderBean bean) {
+    private void executeGetListOrder(final ReqOrderBean bean) {
         loading_view.setVisibility(View.VISIBLE);
-        final ReqOrderBean fbean = bean;
         PreProccessListener mPreProccessListener = new PreProccessListener() {
             @Override
             public void preProccessDone() {
-                NotificationService.getmXMPPManager().getListOrder(fbean);
+                NotificationService.getmXMPPManager().getListOrder(bean);
             }
 
             @Override
@@ -299,13 +298,13 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
                 if ("0".equals(sendMessage.getType1())) {
                     sendMessage.setType2("0");
                 }
-                OrderInfo ob = new OrderInfo();
-                ob.setId(ord_id);
-                ob.setCompanyId(shop_id);
+                OrderInfo orderInfo = new OrderInfo();
+                orderInfo.setId(ord_id);
+                orderInfo.setCompanyId(shop_id);
                 // Gson leaves out null fields by default, so the payload carries only the values
                 // set just above.
-                String s = new Gson().toJson(ob);
-                NotificationService.getmXMPPManager().requestServerData(s, "AcceptOrder");
+                String json = new Gson().toJson(orderInfo);
+                NotificationService.getmXMPPManager().requestServerData(json, "AcceptOrder");
             }
 
             @Override
@@ -327,12 +326,12 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
         PreProccessListener mPreProccessListener = new PreProccessListener() {
             @Override
             public void preProccessDone() {
-                OrderInfo ob = new OrderInfo();
-                ob.setId(ord_id);
-                ob.setCompanyId(shop_id);
-                ob.setRefuseReason(refuseReason);
-                String s = new Gson().toJson(ob);
-                NotificationService.getmXMPPManager().requestServerData(s, "RejectOrder");
+                OrderInfo orderInfo = new OrderInfo();
+                orderInfo.setId(ord_id);
+                orderInfo.setCompanyId(shop_id);
+                orderInfo.setRefuseReason(refuseReason);
+                String json = new Gson().toJson(orderInfo);
+                NotificationService.getmXMPPManager().requestServerData(json, "RejectOrder");
             }
 
             @Override
@@ -356,11 +355,11 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
             public void preProccessDone() {
                 SendMessage sendMessage = new SendMessage();
                 sendMessage.setType2("4");
-                OrderInfo ob = new OrderInfo();
-                ob.setId(ord_id);
-                ob.setCompanyId(shop_id);
-                String s = new Gson().toJson(ob);
-                NotificationService.getmXMPPManager().requestServerData(s, "ConfirmRefund");
+                OrderInfo orderInfo = new OrderInfo();
+                orderInfo.setId(ord_id);
+                orderInfo.setCompanyId(shop_id);
+                String json = new Gson().toJson(orderInfo);
+                NotificationService.getmXMPPManager().requestServerData(json, "ConfirmRefund");
             }
 
             @Override
@@ -382,12 +381,12 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
         PreProccessListener mPreProccessListener = new PreProccessListener() {
             @Override
             public void preProccessDone() {
-                OrderInfo ob = new OrderInfo();
-                ob.setId(ord_id);
-                ob.setCompanyId(shop_id);
-                ob.setVerificationCode(verificationCode);
-                String s = new Gson().toJson(ob);
-                NotificationService.getmXMPPManager().requestServerData(s, "ConfirmOrder");
+                OrderInfo orderInfo = new OrderInfo();
+                orderInfo.setId(ord_id);
+                orderInfo.setCompanyId(shop_id);
+                orderInfo.setVerificationCode(verificationCode);
+                String json = new Gson().toJson(orderInfo);
+                NotificationService.getmXMPPManager().requestServerData(json, "ConfirmOrder");
             }
 
             @Override
@@ -415,18 +414,18 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
             // One receiver handles the fetch reply and all four action replies. Each action string
             // here must match the sender's broadcast character for character, or that reply is
             // never delivered.
-            IntentFilter localIntentFilter = new IntentFilter("com.minelin.cyb.getlistorder.back.action");
-            localIntentFilter.addAction("com.minelin.cyb.acceptorder.back.action");// 接单
-            localIntentFilter.addAction("com.minelin.cyb. rejectorder.back.action");// 拒单
-            localIntentFilter.addAction("com.minelin.cyb.confirmorder.back.action");// 确认订单
-            localIntentFilter.addAction("com.minelin.cyb. confirmrefund.back.action");// 确认退款
+            IntentFilter intentFilter = new IntentFilter("com.minelin.cyb.getlistorder.back.action");
+            intentFilter.addAction("com.minelin.cyb.acceptorder.back.action");// 接单
+            intentFilter.addAction("com.minelin.cyb. rejectorder.back.action");// 拒单
+            intentFilter.addAction("com.minelin.cyb.confirmorder.back.action");// 确认订单
+            intentFilter.addAction("com.minelin.cyb. confirmrefund.back.action");// 确认退款
             receiver = new OrderDeatilBroadcastReceiver();
             // From API 33 a runtime receiver must state whether it is exported;
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(receiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+                registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(receiver, localIntentFilter);
+                registerReceiver(receiver, intentFilter);
             }
         }
     }
@@ -474,12 +473,12 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
             if (intent.getAction().equals("com.minelin.cyb.acceptorder.back.action")) {
                 loading_view.setVisibility(View.GONE);
                 if ("1".equals(code)) {
-                    StatusBean lr = gson.fromJson(intent.getStringExtra("acceptorderbean"), StatusBean.class);
+                    StatusBean statusBean = gson.fromJson(intent.getStringExtra("acceptorderbean"), StatusBean.class);
                     // Like the others, this branch treats a null or empty status as failure and
                     // shows the generic failed toast.
-                    if (lr != null && !TextUtils.isEmpty(lr.getStatus())) {
-                        if ("1".equals(lr.getStatus())) {
-                            Tools.Show(OrderDetialsActivity.this, lr.getProperty1());
+                    if (statusBean != null && !TextUtils.isEmpty(statusBean.getStatus())) {
+                        if ("1".equals(statusBean.getStatus())) {
+                            Tools.Show(OrderDetialsActivity.this, statusBean.getProperty1());
                             // On success it returns to MainSlidingActivity with MainJump 4 and
                             // OrderJump 1 and passes the login result along. REORDER_TO_FRONT
                             // brings an existing instance forward instead of stacking a new one.
@@ -490,7 +489,7 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             startActivity(mIntent);
                         } else {
-                            Toast.makeText(OrderDetialsActivity.this, lr.getProperty1(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OrderDetialsActivity.this, statusBean.getProperty1(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(OrderDetialsActivity.this, "接单失败", Toast.LENGTH_SHORT).show();
@@ -503,10 +502,10 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
             if (intent.getAction().equals("com.minelin.cyb. rejectorder.back.action")) {// 拒单
                 loading_view.setVisibility(View.GONE);
                 if ("1".equals(code)) {
-                    StatusBean lr = gson.fromJson(intent.getStringExtra("rejectorderbean"), StatusBean.class);
-                    if (lr != null && !TextUtils.isEmpty(lr.getStatus())) {
-                        if (lr.getStatus().equals("1")) {
-                            Tools.Show(OrderDetialsActivity.this, lr.getProperty1());
+                    StatusBean statusBean = gson.fromJson(intent.getStringExtra("rejectorderbean"), StatusBean.class);
+                    if (statusBean != null && !TextUtils.isEmpty(statusBean.getStatus())) {
+                        if (statusBean.getStatus().equals("1")) {
+                            Tools.Show(OrderDetialsActivity.this, statusBean.getProperty1());
                             Intent mIntent = new Intent(OrderDetialsActivity.this, MainSlidingActivity.class);
                             mIntent.putExtra(IntentUtil.MainJump, 4);
                             mIntent.putExtra(IntentUtil.LoginResult, MyApplication.getInstance().getLoginResult());
@@ -516,7 +515,7 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             startActivity(mIntent);
                         } else {
-                            Toast.makeText(OrderDetialsActivity.this, lr.getProperty1(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OrderDetialsActivity.this, statusBean.getProperty1(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(OrderDetialsActivity.this, "拒单失败", Toast.LENGTH_SHORT).show();
@@ -529,10 +528,10 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
             if (intent.getAction().equals("com.minelin.cyb.confirmorder.back.action")) {
                 loading_view.setVisibility(View.GONE);
                 if ("1".equals(code)) {
-                    StatusBean lr = gson.fromJson(intent.getStringExtra("confirmorderbean"), StatusBean.class);
-                    if (lr != null && !TextUtils.isEmpty(lr.getStatus())) {
-                        if (lr.getStatus().equals("1")) {
-                            Tools.Show(OrderDetialsActivity.this, lr.getProperty1());
+                    StatusBean statusBean = gson.fromJson(intent.getStringExtra("confirmorderbean"), StatusBean.class);
+                    if (statusBean != null && !TextUtils.isEmpty(statusBean.getStatus())) {
+                        if (statusBean.getStatus().equals("1")) {
+                            Tools.Show(OrderDetialsActivity.this, statusBean.getProperty1());
                             Intent mIntent = new Intent(OrderDetialsActivity.this, MainSlidingActivity.class);
                             mIntent.putExtra(IntentUtil.MainJump, 4);
                             mIntent.putExtra(IntentUtil.LoginResult, MyApplication.getInstance().getLoginResult());
@@ -541,7 +540,7 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             startActivity(mIntent);
                         } else {
-                            Toast.makeText(OrderDetialsActivity.this, lr.getProperty1(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OrderDetialsActivity.this, statusBean.getProperty1(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(OrderDetialsActivity.this, "确认订单失败", Toast.LENGTH_SHORT).show();
@@ -556,10 +555,10 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
             if (intent.getAction().equals("com.minelin.cyb. confirmrefund.back.action")) {
                 loading_view.setVisibility(View.GONE);
                 if ("1".equals(code)) {
-                    StatusBean lr = gson.fromJson(intent.getStringExtra("confirmrefundbean"), StatusBean.class);
-                    if (lr != null && !TextUtils.isEmpty(lr.getStatus())) {
-                        if (lr.getStatus().equals("1")) {
-                            Tools.Show(OrderDetialsActivity.this, lr.getProperty1());
+                    StatusBean statusBean = gson.fromJson(intent.getStringExtra("confirmrefundbean"), StatusBean.class);
+                    if (statusBean != null && !TextUtils.isEmpty(statusBean.getStatus())) {
+                        if (statusBean.getStatus().equals("1")) {
+                            Tools.Show(OrderDetialsActivity.this, statusBean.getProperty1());
                             Intent mIntent = new Intent(OrderDetialsActivity.this, MainSlidingActivity.class);
                             mIntent.putExtra(IntentUtil.MainJump, 4);
                             mIntent.putExtra(IntentUtil.LoginResult, MyApplication.getInstance().getLoginResult());
@@ -567,7 +566,7 @@ public class OrderDetialsActivity extends BaseFlingRightActivity {
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             startActivity(mIntent);
                         } else {
-                            Toast.makeText(OrderDetialsActivity.this, lr.getProperty1(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OrderDetialsActivity.this, statusBean.getProperty1(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(OrderDetialsActivity.this, "确认退款失败", Toast.LENGTH_SHORT).show();

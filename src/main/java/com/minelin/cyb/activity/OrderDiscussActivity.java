@@ -47,15 +47,14 @@ public class OrderDiscussActivity extends BaseFlingRightActivity {
 		executeGetReview(d_id);
 	}
 	
-	private void executeGetReview(String orderId) {
+	private void executeGetReview(final String orderId) {
 		
-		// A final copy lets the anonymous listener send the id later, when preprocessing finishes.
-		final String fordId = orderId;
+		// A final parameter lets the anonymous listener send the id later, when preprocessing finishes.
 		
 		PreProccessListener mPreProccessListener = new PreProccessListener() {
 			@Override
 			public void preProccessDone() {
-				NotificationService.getmXMPPManager().getReview(fordId);
+				NotificationService.getmXMPPManager().getReview(orderId);
 			}
 			@Override
 			public void preProccessFailed(int failType) {
@@ -78,12 +77,12 @@ public class OrderDiscussActivity extends BaseFlingRightActivity {
 		Log.v(tag, "startReceiver");
 		if (receiver == null) {
 			Log.v(tag, "receiver null");
-			IntentFilter localIntentFilter = new IntentFilter("com.minelin.cyb.getreview.back.action"); 
+			IntentFilter intentFilter = new IntentFilter("com.minelin.cyb.getreview.back.action"); 
 			receiver = new OrderDiscussBroadcastReceiver();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				registerReceiver(receiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+				registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				registerReceiver(receiver, localIntentFilter);
+				registerReceiver(receiver, intentFilter);
 			}
 		}
 	}
@@ -108,10 +107,10 @@ public class OrderDiscussActivity extends BaseFlingRightActivity {
 						// TypeToken keeps the generic element type, so Gson builds ReviewBean
 						// objects rather than raw maps. A null parse result leaves the list
 						// without an adapter.
-						List<ReviewBean> cList = gson.fromJson(intent.getStringExtra("getReviewBean"),
+						List<ReviewBean> reviewList = gson.fromJson(intent.getStringExtra("getReviewBean"),
 										new TypeToken<List<ReviewBean>>() {}.getType());
-						if (cList != null) {
-							oa = new OrderDiscussAdapter(OrderDiscussActivity.this, cList , 0);
+						if (reviewList != null) {
+							oa = new OrderDiscussAdapter(OrderDiscussActivity.this, reviewList , 0);
 							lv.setAdapter(oa);
 						}
 					}

@@ -140,12 +140,12 @@ public class AgencyOrderFragment extends SherlockFragment {
 
 	protected void startReceiver() {
 		if (receiver == null) {
-			IntentFilter localIntentFilter = new IntentFilter();
+			IntentFilter intentFilter = new IntentFilter();
 			for (String action : ACTIONS) {
-				localIntentFilter.addAction(action);
+				intentFilter.addAction(action);
 			}
 			receiver = new MyReceiver();
-			getSherlockActivity().getApplicationContext().registerReceiver(receiver, localIntentFilter);
+			getSherlockActivity().getApplicationContext().registerReceiver(receiver, intentFilter);
 		}
 	}
 
