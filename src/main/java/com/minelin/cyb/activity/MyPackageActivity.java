@@ -175,7 +175,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 		// Clearing first keeps repeated menu creation from adding a second edit item. The icon
 		// follows isCanEdit.
 		menu.clear();
-		menuItem = menu.add(0, 1001, 0, "Edit");
+		menuItem = menu.add(Menu.NONE, 1001, Menu.NONE, "Edit");
 
 		if (isCanEdit) {
 			menuItem.setIcon(R.drawable.edit_on);
@@ -413,7 +413,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 			@Override
 			public void onClick(View v) {
 				// In delete mode the product ids of every selected product go to the server. The
-				// progress dialog is stored in the Dialog field and dismissed by the REMOVE reply
+				// progress dialog is stored in the progressDialog field and dismissed by the REMOVE reply
 				// branch.
 				if (isDel) {// 删除
 					MTool.showAlertDialog(MyPackageActivity.this, "\u6e29\u99a8\u63d0\u793a",
@@ -438,7 +438,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 														.getShopId());
 										removeproductparam
 												.setProductIds(productIds);
-										Dialog = ProgressDialog.show(
+										progressDialog = ProgressDialog.show(
 												MyPackageActivity.this, "\u8bf7\u7b49\u5f85",
 												"\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7b49\u5f85...", true, true);
 										commPacket.setSvcCont(new Gson()
@@ -475,7 +475,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 			str_productFlag = "1";
 			showPopupWindow();
 		} else {
-			Toast.makeText(this, "\u8bf7\u9009\u62e9\u60a8\u5c06\u8981\u8d2d\u4e70\u7684\u5546\u54c1", 0).show();
+			Toast.makeText(this, "\u8bf7\u9009\u62e9\u60a8\u5c06\u8981\u8d2d\u4e70\u7684\u5546\u54c1", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -690,7 +690,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 		for (int i = 0; i < 2; i++) {
 			ShoppingCartResult sb = new ShoppingCartResult();
 			sb.setShopId(String.valueOf(i));
-			sb.setShopName(String.valueOf("\u5e97\u94fa\u540d\u79f0" + i));
+			sb.setShopName("\u5e97\u94fa\u540d\u79f0" + i);
 			sb.setSelect(true);
 
 			List<ProductBean> tmp = new ArrayList<ProductBean>();
@@ -698,7 +698,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 				ProductBean gb = new ProductBean();
 				gb.setId(String.valueOf(i));
 				gb.setProductId(String.valueOf(ii));
-				gb.setName(String.valueOf("\u5546\u54c1\u540d\u79f0" + ii));
+				gb.setName("\u5546\u54c1\u540d\u79f0" + ii);
 				gb.setPrice(15.0);
 				gb.setNum(String.valueOf(1));
 				gb.setSelectForProduct(true);
@@ -723,7 +723,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 	}
 
 	public void showCustomAlertDialog(final Context context,
-			final ProductBean ab, final RespCallback callback) {
+			final ProductBean product, final RespCallback callback) {
 		try {
 			LayoutInflater li = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -739,7 +739,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 			final Button btnSure = (Button) promptsView
 					.findViewById(R.id.btnSure);
 
-			edt_num.setText(ab.getNum());
+			edt_num.setText(product.getNum());
 
 			final Dialog dialog = new Dialog(context);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -761,8 +761,8 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 						// getStock() serves as the lower bound for the quantity. Example: with
 						// stock "5", pressing minus on "6" gives 5, which is not above 5, so the
 						// field is reset to 5. Pressing minus on "7" gives 6.
-						if (count <= Integer.valueOf(ab.getStock())) {
-							edt_num.setText(ab.getStock());
+						if (count <= Integer.valueOf(product.getStock())) {
+							edt_num.setText(product.getStock());
 							Toast.makeText(context, "\u8d2d\u4e70\u6570\u91cf\u4e0d\u80fd\u5c11\u4e8e\u6700\u4f4e\u91c7\u8d2d\u91cf",
 									Toast.LENGTH_SHORT).show();
 						} else {
@@ -808,13 +808,13 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 								.toString().trim());
 
 						try {
-							final int i = Integer.valueOf(ab.getStock()
+							final int stock = Integer.valueOf(product.getStock()
 									.toString().trim());
 
 							// The callback receives the typed text only when it is at least the
 							// stock value. A stock value that does not parse is logged and leaves
 							// the dialog open.
-							if (count >= i) {
+							if (count >= stock) {
 								MTool.Close_Keyboard(context);
 
 								if (dialog != null) {
@@ -955,7 +955,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 	public class MyReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			// One receiver serves all six reply actions. Each branch checks both the action and
 			// isContent, so replies that arrive while paused are dropped. A single try wraps
 			// everything, so a parse failure in any branch is only logged.
@@ -1013,7 +1013,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 							}
 						} else {
 							Toast.makeText(MyPackageActivity.this,
-									"-------------", 0).show();
+									"-------------", Toast.LENGTH_SHORT).show();
 						}
 					} else if ("SERVER_RESPONSE_ERROR".equals(code)) {
 						Toast.makeText(getApplicationContext(),
@@ -1127,7 +1127,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 							}
 						} else {
 							Toast.makeText(MyPackageActivity.this,
-									"-------------", 0).show();
+									"-------------", Toast.LENGTH_SHORT).show();
 						}
 					} else if ("SERVER_RESPONSE_ERROR".equals(code)) {
 						Toast.makeText(getApplicationContext(),
@@ -1157,14 +1157,14 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 								// Dismisses the progress dialog opened in the quantity callback.
 								// The new quantity was already written into the ProductBean before
 								// the request, so a redraw is all that is needed.
-								if (Dialog != null)
-									Dialog.dismiss();
+								if (progressDialog != null)
+									progressDialog.dismiss();
 								mAdapter.notifyDataSetChanged();
 							}
 
 						} else {
 							Toast.makeText(MyPackageActivity.this,
-									"-------------", 0).show();
+									"-------------", Toast.LENGTH_SHORT).show();
 						}
 					} else if ("SERVER_RESPONSE_ERROR".equals(code)) {
 						Toast.makeText(getApplicationContext(),
@@ -1214,7 +1214,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 
 						} else {
 							Toast.makeText(MyPackageActivity.this,
-									"-------------", 0).show();
+									"-------------", Toast.LENGTH_SHORT).show();
 						}
 					} else if ("SERVER_RESPONSE_ERROR".equals(code)) {
 						Toast.makeText(getApplicationContext(),
@@ -1238,8 +1238,8 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 									CommPacket.class);
 
 							if ("1".equals(commPacket.getIsSuccess())) {
-								if (Dialog != null)
-									Dialog.dismiss();
+								if (progressDialog != null)
+									progressDialog.dismiss();
 								if (shopingcart_list != null
 										&& shopingcart_list.size() > 0) {
 									// Walks shops and products from the end so removing an entry
@@ -1275,7 +1275,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 
 						} else {
 							Toast.makeText(MyPackageActivity.this,
-									"-------------", 0).show();
+									"-------------", Toast.LENGTH_SHORT).show();
 						}
 					} else if ("SERVER_RESPONSE_ERROR".equals(code)) {
 						Toast.makeText(getApplicationContext(),
@@ -1308,24 +1308,24 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 							// receipt layout is then hidden.
 							if ("1".equals(respPriceChecking.getStatus())) {
 								// 验证成功，跳转支付页面
-								Intent i = new Intent(MyPackageActivity.this,
+								Intent mainIntent = new Intent(MyPackageActivity.this,
 										MainSlidingActivity.class);
-								i.putExtra(IntentUtil.MainJump, 12);
-								i.putExtra(IntentUtil.LoginResult, MyApplication
+								mainIntent.putExtra(IntentUtil.MainJump, 12);
+								mainIntent.putExtra(IntentUtil.LoginResult, MyApplication
 										.getInstance().getLoginResult());
-								startActivity(i);
+								startActivity(mainIntent);
 								overridePendingTransition(
 										R.anim.translate_from_left_to_right_a,
 										R.anim.translate_from_left_to_right_b);
-								Intent intent11 = new Intent(
+								Intent payIntent = new Intent(
 										MyPackageActivity.this,
 										PayWebActivity.class);
-								intent11.putExtra("ddbh",
+								payIntent.putExtra("ddbh",
 										respPriceChecking.getSn());
-								intent11.putExtra("intentPrice",
+								payIntent.putExtra("intentPrice",
 										String.valueOf(respPriceChecking
 												.getPrice()));
-								startActivity(intent11);
+								startActivity(payIntent);
 
 								rl_goods_receipt.setVisibility(View.GONE);
 							} else if ("08".equals(respPriceChecking
@@ -1385,7 +1385,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 	/**
 	 * Shared by the remove and quantity-update requests; each reply branch dismisses it.
 	 */
-	private ProgressDialog Dialog;
+	private ProgressDialog progressDialog;
 
 	private void FindAdd() {
 		PreProccessListener mPreProccessListener = new PreProccessListener() {
@@ -1573,8 +1573,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 		NotificationService.preProccess(this, mPreProccessListener);
 	}
 
-	private void getFindShoppingCart(String str) {
-		final String jsonString = str;
+	private void getFindShoppingCart(final String jsonString) {
 		PreProccessListener mPreProccessListener = new PreProccessListener() {
 
 			@Override
@@ -1606,8 +1605,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 
 	}
 
-	private void ModifyProductNumForShoppingCart(String str) {
-		final String jsonString = str;
+	private void ModifyProductNumForShoppingCart(final String jsonString) {
 		PreProccessListener mPreProccessListener = new PreProccessListener() {
 
 			@Override
@@ -1638,8 +1636,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 		NotificationService.preProccess(this, mPreProccessListener);
 	}
 
-	private void RemoveProduct(String str) {
-		final String jsonString = str;
+	private void RemoveProduct(final String jsonString) {
 		PreProccessListener mPreProccessListener = new PreProccessListener() {
 
 			@Override
@@ -1673,26 +1670,26 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 	protected void startReceiver() {
 		// The null check keeps the receiver from being registered twice. onDestroy unregisters it.
 		if (receiver == null) {
-			IntentFilter localIntentFilter = new IntentFilter();
-			localIntentFilter
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter
 					.addAction("com.minelin.cyb.FINDB2BSHOPPINGCART_BACK_ACTION");
-			localIntentFilter
+			intentFilter
 					.addAction("com.minelin.cyb.UPDATEB2BSHOPPINGCARTITEM_BACK_ACTION");
-			localIntentFilter
+			intentFilter
 					.addAction("com.minelin.cyb.REMOVEB2BSHOPPINGCARTITEM_BACK_ACTION");
-			localIntentFilter.addAction("com.minelin.cyb.PRICECHECKING_BACK_ACTION");
-			localIntentFilter.addAction("com.minelin.cyb.ADDBTBORDER_BACK_ACTION");
-			localIntentFilter
+			intentFilter.addAction("com.minelin.cyb.PRICECHECKING_BACK_ACTION");
+			intentFilter.addAction("com.minelin.cyb.ADDBTBORDER_BACK_ACTION");
+			intentFilter
 					.addAction("com.minelin.cyb.addareabookquery.back.action");
 			receiver = new MyReceiver();
 
 			// From TIRAMISU on, runtime receivers take an export flag. RECEIVER_NOT_EXPORTED
 			// limits delivery to broadcasts from inside this app.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				registerReceiver(receiver, localIntentFilter,
+				registerReceiver(receiver, intentFilter,
 						Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				registerReceiver(receiver, localIntentFilter);
+				registerReceiver(receiver, intentFilter);
 			}
 		}
 	}
@@ -1747,8 +1744,8 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 				Bundle bd = data.getExtras();
 				ab = (AreaBook) bd.get("addressCart");
 
-				String str = bd.getString("norefresh");
-				if ("true".equals(str)) {
+				String norefreshExtra = bd.getString("norefresh");
+				if ("true".equals(norefreshExtra)) {
 					norefresh = true;
 				}
 
@@ -1846,8 +1843,8 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 		 */
 		public ProductBean getChild(int groupPosition,
 				int childPosition) {
-			return (ProductBean) ((ShoppingCartResult) shopingcart_list
-					.get(groupPosition)).getProducts().get(childPosition);
+			return shopingcart_list
+					.get(groupPosition).getProducts().get(childPosition);
 		}
 
 		public long getChildId(int groupPosition, int childPosition) {
@@ -1858,8 +1855,8 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 		 * 获得组的子字段的个数
 		 */
 		public int getChildrenCount(int groupPosition) {
-			return ((ShoppingCartResult) shopingcart_list
-					.get(groupPosition)).getProducts().size();
+			return shopingcart_list
+					.get(groupPosition).getProducts().size();
 		}
 
 		/**
@@ -2005,7 +2002,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 											childPosition).getProductId());
 									ub.setNum(Integer.valueOf((String) object));
 									new Gson().toJson(ub);
-									Dialog = ProgressDialog.show(
+									progressDialog = ProgressDialog.show(
 											MyPackageActivity.this, "\u8bf7\u7b49\u5f85",
 											"\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7b49\u5f85...", true, true);
 									commPacket.setSvcCont(new Gson()
@@ -2044,7 +2041,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 		 * 获得组的实例
 		 */
 		public ShoppingCartResult getGroup(int groupPosition) {
-			return (ShoppingCartResult) shopingcart_list
+			return shopingcart_list
 					.get(groupPosition);
 		}
 
@@ -2154,7 +2151,7 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 		private void changeSelectedShopState(int groupPosition,
 				boolean shopstate) {
 			if (shopingcart_list.get(groupPosition) != null) {
-				ShoppingCartResult sb = (ShoppingCartResult) shopingcart_list
+				ShoppingCartResult sb = shopingcart_list
 						.get(groupPosition);
 				sb.setSelect(shopstate);
 				for (int i = 0; i < sb.getProducts().size(); i++) {
@@ -2169,12 +2166,12 @@ public class MyPackageActivity extends BaseFlingRightActivity implements CountCh
 		 * 
 		 * @param groupPosition
 		 * @param childPosition
-		 * @param b
+		 * @param isSelected
 		 */
 		private void changeSelectedGoodsState(int groupPosition,
-				int childPosition, boolean b) {
+				int childPosition, boolean isSelected) {
 			getChild(groupPosition, childPosition)
-					.setSelectForProduct(b);
+					.setSelectForProduct(isSelected);
 			// A shop is selected only when all of its products are; the loop stops at the first
 			// unselected product. A shop with no products keeps its current state.
 			for (int i = 0; i < getChildrenCount(groupPosition); i++) {
