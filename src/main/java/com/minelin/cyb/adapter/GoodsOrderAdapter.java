@@ -30,11 +30,11 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 	private Context ctx;
 	private List<CommodityResult> list;
 	private LayoutInflater inflater;
-	private Map<Integer, TextView> edtMap;
-	private Map<Integer, TextView> edtMap1;
+	private Map<Integer, TextView> stockViewMap;
+	private Map<Integer, TextView> priceViewMap;
 	private String number;
 	
-	private GoodOrderFragment gf;
+	private GoodOrderFragment fragment;
 	public List<CommodityResult> getList() {
 		return list;
 	}
@@ -47,14 +47,14 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 	 * state selects the button rules in getView. Only 0 and 1 have branches, and any other value
 	 * leaves the buttons as inflated or recycled.
 	 */
-	public GoodsOrderAdapter(GoodOrderFragment gf, List<CommodityResult> clist, int state){
+	public GoodsOrderAdapter(GoodOrderFragment fragment, List<CommodityResult> clist, int state){
 		// The inflater is built from this activity, so the fragment must already have one.
-		this.ctx = gf.getSherlockActivity();
+		this.ctx = fragment.getSherlockActivity();
 		list = clist;
 		inflater = LayoutInflater.from(ctx);
-		edtMap = new HashMap<Integer, TextView>();
-		edtMap1 = new HashMap<Integer, TextView>();
-		this.gf = gf;
+		stockViewMap = new HashMap<Integer, TextView>();
+		priceViewMap = new HashMap<Integer, TextView>();
+		this.fragment = fragment;
 		this.state=state;
 	}
 	
@@ -62,7 +62,7 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 	 * Like setList, this only swaps the reference. The caller must call notifyDataSetChanged for
 	 * the rows to update.
 	 */
-	public void assia(List<CommodityResult> newList){
+	public void replaceList(List<CommodityResult> newList){
 		this.list=newList;
 	}
 	
@@ -128,8 +128,8 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 			// remove and the 999 handler read stock and price from them. Because convertView is
 			// recycled, the view stored for a position that has scrolled away may now be showing a
 			// different row.
-			edtMap.put(position, holder.kucun);
-			edtMap1.put(position, holder.danjia);
+			stockViewMap.put(position, holder.kucun);
+			priceViewMap.put(position, holder.danjia);
 			// The publish button starts enabled with its layout background; every branch below
 			// sets only some of the buttons' text and visibility. Anything a branch leaves alone
 			// keeps the value from the row this recycled view showed before.
@@ -382,7 +382,7 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 			}
 			
 			// The listeners capture the final position and re-read the list when clicked, so they
-			// see a list swapped in by setList or assia. is_publish "0" publishes, "1"
+			// see a list swapped in by setList or replaceList. is_publish "0" publishes, "1"
 			// unpublishes, and any other value does nothing.
 			holder.tv_send_goods.setOnClickListener(new View.OnClickListener() {
 				
@@ -430,12 +430,12 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 						if(price!=null&&!price.equals("")&&!price.equals("null")){
 							// The price is stored back as a parsed double, so "12" is saved as
 							// "12.0".
-							double pay = Double.valueOf(price);
+							double parsedPrice = Double.valueOf(price);
 							if(list!=null&&list.size()>0){
 								if(position<list.size()&& list.get(position)!=null){
 									// The bounds and null checks keep an old position from writing
 									// into a list that has since shrunk.
-									list.get(position).setPrice(String.valueOf(pay));
+									list.get(position).setPrice(String.valueOf(parsedPrice));
 								}
 								
 						    }
@@ -455,9 +455,9 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 						    try {
 						    // Stock is stored as raw text with no numeric check. Stock is only
 						    // parsed as an int later, in save or the push actions.
-						    String kc=((EditText)v).getText().toString();
-							if(kc!=null&&!kc.equals("")&&!kc.equals("null")&&position<list.size()&&list.get(position)!=null){
-								list.get(position).setStock(kc);
+						    String stockText=((EditText)v).getText().toString();
+							if(stockText!=null&&!stockText.equals("")&&!stockText.equals("null")&&position<list.size()&&list.get(position)!=null){
+								list.get(position).setStock(stockText);
 							}
 						   
 						} catch (NumberFormatException e) {
@@ -474,16 +474,16 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 							cr = list.get(position);
 							if("1".equals(cr.getPublish_type())){
 								cr = list.get(position);
-								gf.jump2Detail(cr.getnId(),state,cr.getType());
+								fragment.jump2Detail(cr.getnId(),state,cr.getType());
 							}else if("2".equals(cr.getPublish_type())||"3".equals(cr.getPublish_type())){
 								cr = list.get(position);
-								gf.jump3Detail(cr.getAudit_flag(),cr.getnId(),cr.getPublish_id(),cr.getPublish_type(),state,cr.getType());
+								fragment.jump3Detail(cr.getAudit_flag(),cr.getnId(),cr.getPublish_id(),cr.getPublish_type(),state,cr.getType());
 							}else if("4".equals(cr.getPublish_type())){
 								cr = list.get(position);
-								gf.jump2Detail(cr.getnId(),state,cr.getType());
+								fragment.jump2Detail(cr.getnId(),state,cr.getType());
 							}else{
 								cr = list.get(position);
-								gf.jump2Detail(cr.getnId(),state,cr.getType());
+								fragment.jump2Detail(cr.getnId(),state,cr.getType());
 							}
 						}					
 					});
@@ -497,14 +497,14 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 	 * saveGoodOrder is not called.
 	 */
 	private void save(CommodityResult cr, int pos) {
-		TextView edt = edtMap.get(pos);
-		TextView edt1 = edtMap1.get(pos);
+		TextView stockView = stockViewMap.get(pos);
+		TextView priceView = priceViewMap.get(pos);
 		try {
-			int count = Integer.valueOf(edt.getText().toString().trim());
-			double price = Double.valueOf(edt1.getText().toString().trim());
+			int count = Integer.valueOf(stockView.getText().toString().trim());
+			double price = Double.valueOf(priceView.getText().toString().trim());
 			cr.setStock(String.valueOf(count));
 			cr.setPrice(String.valueOf(price));
-			gf.saveGoodOrder(cr, pos, state);
+			fragment.saveGoodOrder(cr, pos, state);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			Toast.makeText(ctx, "请输入正确的库存和价格", Toast.LENGTH_SHORT).show();
@@ -515,14 +515,14 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 	 * The isPublish argument is not read; pushGoodOrder always gets true here.
 	 */
 	private void pushOn(CommodityResult cr, int pos,Boolean isPublish) {
-		TextView edt = edtMap.get(pos);
-		TextView edt1 =edtMap1.get(pos);
+		TextView stockView = stockViewMap.get(pos);
+		TextView priceView =priceViewMap.get(pos);
 		try {
-			int count = Integer.valueOf(edt.getText().toString().trim());
-			double price = Double.valueOf(edt1.getText().toString().trim());
+			int count = Integer.valueOf(stockView.getText().toString().trim());
+			double price = Double.valueOf(priceView.getText().toString().trim());
 			cr.setStock(String.valueOf(count));
 			cr.setPrice(String.valueOf(price));
-			gf.pushGoodOrder(cr, pos, state,true);
+			fragment.pushGoodOrder(cr, pos, state,true);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			Toast.makeText(ctx, "请输入正确的库存和价格", Toast.LENGTH_SHORT).show();
@@ -530,14 +530,14 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 	}
 	
 	private void pushOff(CommodityResult cr, int pos,boolean isPublish) {
-		TextView edt = edtMap.get(pos);
-		TextView edt1 =edtMap1.get(pos);
+		TextView stockView = stockViewMap.get(pos);
+		TextView priceView =priceViewMap.get(pos);
 		try {
-			int count = Integer.valueOf(edt.getText().toString().trim());
-			double price = Double.valueOf(edt1.getText().toString().trim());
+			int count = Integer.valueOf(stockView.getText().toString().trim());
+			double price = Double.valueOf(priceView.getText().toString().trim());
 			cr.setStock(String.valueOf(count));
 			cr.setPrice(String.valueOf(price));
-			gf.pushGoodOrder(cr, pos, state,false);
+			fragment.pushGoodOrder(cr, pos, state,false);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			Toast.makeText(ctx, "请输入正确的库存和价格", Toast.LENGTH_SHORT).show();
@@ -549,14 +549,14 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 	 * carries whatever values were edited.
 	 */
 	private void remove(CommodityResult cr, int pos) {
-		TextView edt = edtMap.get(pos);
-		TextView edt1 =edtMap1.get(pos);
+		TextView stockView = stockViewMap.get(pos);
+		TextView priceView =priceViewMap.get(pos);
 		try {
-			int count = Integer.valueOf(edt.getText().toString().trim());
-			double price = Double.valueOf(edt1.getText().toString().trim());
+			int count = Integer.valueOf(stockView.getText().toString().trim());
+			double price = Double.valueOf(priceView.getText().toString().trim());
 			cr.setStock(String.valueOf(count));
 			cr.setPrice(String.valueOf(price));
-			gf.removeGoodOrder(cr, pos, state);
+			fragment.removeGoodOrder(cr, pos, state);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			Toast.makeText(ctx, "请输入正确的库存和价格", Toast.LENGTH_SHORT).show();
@@ -576,12 +576,12 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 			if(msg.what == 999) {
 				int pos = msg.arg1;
 				int delta = msg.arg2; 
-				TextView edt = edtMap.get(pos);
-				if(edt!=null){
+				TextView stockView = stockViewMap.get(pos);
+				if(stockView!=null){
 				int count = 0;
 				try {
 					// Unparsable text counts as 0, so the delta is applied from zero.
-					count = Integer.valueOf(edt.getText().toString());
+					count = Integer.valueOf(stockView.getText().toString());
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
@@ -590,7 +590,7 @@ public class GoodsOrderAdapter  extends BaseAdapter {
 				if(count < 0) {
 					count = 0;
 				}
-				edt.setText(String.valueOf(count));
+				stockView.setText(String.valueOf(count));
 				}
 			}
 			super.handleMessage(msg);

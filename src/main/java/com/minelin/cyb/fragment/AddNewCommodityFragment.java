@@ -73,10 +73,10 @@ public class AddNewCommodityFragment extends SherlockFragment {
   boolean bt_display = false;
   boolean isContent;
 
-  private final static int CAMERA_WITH_DATA = 10;
+  private final static int ALBUM_WITH_DATA = 10;
 
   private static final int PHOTO_PICKED_WITH_DATA = 18;
-  private static final int CAMERA_WITH_DATA_1 = 12;
+  private static final int CAMERA_WITH_DATA = 12;
   private static String imageName;
   private static String imagePath;
 
@@ -99,7 +99,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
 
   private TextView tv_specification;
   List<Specification> measList;
-  Specification sf;
+  Specification specification;
   private SpecificationAdapter lv_adapter;
   private ListView lv_spe_list;
   List<String> specificationList;
@@ -194,7 +194,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
   }
 
   /** 初始化设置 **/
-  private void change() {
+  private void resetForm() {
     iv_pic.setImageResource(R.drawable.button_add);
     shop_photo = "";
     et_name.setText("");
@@ -308,7 +308,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
         public void onClick(View v) {
           if (bt_display == false) {
             save("1");
-          } else if (isEmpty()) {
+          } else if (isInputValid()) {
             pDialog.show();
             SupplierBean mSupplierBean = new SupplierBean();
             try {
@@ -341,8 +341,8 @@ public class AddNewCommodityFragment extends SherlockFragment {
             }
             CommPacket aCommPacket = new CommPacket();
             aCommPacket.setSvcCont(new Gson().toJson(mSupplierBean));
-            String str = new Gson().toJson(aCommPacket);
-            AddProjectAndPublish(str);
+            String json = new Gson().toJson(aCommPacket);
+            AddProjectAndPublish(json);
           }
         }
       });
@@ -430,7 +430,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
 
   /** 校验后提交新增商品 **/
   private void save(String setting) {
-    if (isEmpty()) {
+    if (isInputValid()) {
       pDialog.show();
       AddStorageBean bean = new AddStorageBean();
       bean.setClassId(new_c_id);
@@ -449,15 +449,15 @@ public class AddNewCommodityFragment extends SherlockFragment {
       bean.setIntroduction(introduction);
       bean.setSpecifications(measList);
       bean.setPublicId(publicid);
-      String rString = new Gson().toJson(bean);
-      executeaddStorage(rString);// 执行新增网络请求
+      String json = new Gson().toJson(bean);
+      executeaddStorage(json);// 执行新增网络请求
     }
   }
 
   /**
    * 保存之前先判断数据
    */
-  private Boolean isEmpty() {
+  private Boolean isInputValid() {
     // 校验图片
     if (Tools.isEmptyOrNull(shop_photo)) {
       Tools.Show(getActivity(), "请上传商品图片");
@@ -575,12 +575,12 @@ public class AddNewCommodityFragment extends SherlockFragment {
     return true;
   }
 
-  private void AddProjectAndPublish(final String str) {
+  private void AddProjectAndPublish(final String json) {
     PreProccessListener mPreProccessListener = new PreProccessListener() {
 
       @Override
       public void preProccessDone() {
-        NotificationService.getmXMPPManager().requestServerData(str, "AddProjectAndPublish");
+        NotificationService.getmXMPPManager().requestServerData(json, "AddProjectAndPublish");
       }
 
       @Override
@@ -592,12 +592,12 @@ public class AddNewCommodityFragment extends SherlockFragment {
   }
 
   /** 新增 **/
-  private void executeaddStorage(final String str) {
+  private void executeaddStorage(final String beanJson) {
     PreProccessListener mPreProccessListener = new PreProccessListener() {
 
       @Override public void preProccessDone() {// 打包
         CommPacket commPacket = new CommPacket();
-        commPacket.setSvcCont(str);
+        commPacket.setSvcCont(beanJson);
         String jsonString = new Gson().toJson(commPacket);
         NotificationService.getmXMPPManager().requestServerData(jsonString, "AddStorageSpecification");
       }
@@ -614,11 +614,11 @@ public class AddNewCommodityFragment extends SherlockFragment {
     Log.v(tag, "startReceiver");
     if (receiver == null) {
       Log.v(tag, "receiver is null");
-      IntentFilter localIntentFilter = new IntentFilter("com.minelin.cyb.addstorage.back.action");
-      localIntentFilter.addAction("com.minelin.cyb.ADDPROJECTANDPUBLISH_BACK_ACTION");
-      localIntentFilter.addAction("com.minelin.cyb.addstoragemeas_back_action");
+      IntentFilter intentFilter = new IntentFilter("com.minelin.cyb.addstorage.back.action");
+      intentFilter.addAction("com.minelin.cyb.ADDPROJECTANDPUBLISH_BACK_ACTION");
+      intentFilter.addAction("com.minelin.cyb.addstoragemeas_back_action");
       receiver = new AddCommodity_ShouDongXuanZeBroadcastReceiver();
-      getSherlockActivity().registerReceiver(receiver, localIntentFilter);
+      getSherlockActivity().registerReceiver(receiver, intentFilter);
     }
   }
 
@@ -630,12 +630,12 @@ public class AddNewCommodityFragment extends SherlockFragment {
 
   private void tishi() {
 
-    String str = "您打算继续手动添加新品吗？";
+    String title = "您打算继续手动添加新品吗？";
 
-    new AlertDialog.Builder(getSherlockActivity()).setTitle(str)
+    new AlertDialog.Builder(getSherlockActivity()).setTitle(title)
         .setPositiveButton("继续", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int whichButton) {
-            change();
+            resetForm();
             // 清空页面内容
           }
         }).setNegativeButton("不打算", new DialogInterface.OnClickListener() {
@@ -673,7 +673,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
             try {
               intent = new Intent(Intent.ACTION_PICK, null);
               intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-              startActivityForResult(intent, CAMERA_WITH_DATA);
+              startActivityForResult(intent, ALBUM_WITH_DATA);
             } catch (Exception e) {
               e.printStackTrace();
               Toast.makeText(getSherlockActivity(), "调用系统相册功能失败", Toast.LENGTH_SHORT).show();
@@ -684,7 +684,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
             try {
               intent = new Intent("android.media.action.IMAGE_CAPTURE");
               intent.putExtra("output", Uri.fromFile(new File(imagePath, imageName)));
-              startActivityForResult(intent, CAMERA_WITH_DATA_1);
+              startActivityForResult(intent, CAMERA_WITH_DATA);
             } catch (Exception e) {
               e.printStackTrace();
               Toast.makeText(getSherlockActivity(), "调用系统相机功能失败", Toast.LENGTH_SHORT).show();
@@ -710,7 +710,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
           if (aCommPacket != null) {
             if ("1".equals(aCommPacket.getIsSuccess())) {
               Toast.makeText(getSherlockActivity(), "商品添加成功！", Toast.LENGTH_SHORT).show();
-              change();
+              resetForm();
             } else {
               Toast.makeText(getSherlockActivity(), "未能添加，请重新操作", Toast.LENGTH_SHORT).show();
             }
@@ -729,7 +729,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
 
               if (mAddProjectAndPublishEntity != null && "1".equals(mAddProjectAndPublishEntity.getIsSuccess())) {
                 Toast.makeText(getActivity(), "商品添加成功！", Toast.LENGTH_SHORT).show();
-                change();
+                resetForm();
               }
             }
           }
@@ -747,7 +747,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
     System.out.println("-------------xxxxxxxxxxxxxxxxxxxxxx-------------new_c_name");
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case CAMERA_WITH_DATA: // 相册
+      case ALBUM_WITH_DATA: // 相册
         Log.i(tag, "onActivityResult 直接从相册获取");
         if (data != null) {
           try {
@@ -758,7 +758,7 @@ public class AddNewCommodityFragment extends SherlockFragment {
           }
         }
         break;
-      case CAMERA_WITH_DATA_1: // 拍照
+      case CAMERA_WITH_DATA: // 拍照
         Log.i(tag, "onActivityResult 调用相机拍照");
         if (resultCode != Activity.RESULT_OK) break;
         try {
@@ -789,21 +789,21 @@ public class AddNewCommodityFragment extends SherlockFragment {
         break;
       case 1875:
         if (resultCode == Activity.RESULT_OK) {
-          Bundle bd = data.getExtras();
+          Bundle extras = data.getExtras();
           layout_spe_list.setVisibility(View.VISIBLE);
-          List<SpecificationValue> sfv = (List<SpecificationValue>) bd.get("specificationValues");
-          sf = new Specification();
-          sf.setSpecificationValues(sfv);
-          if (sfv != null && sfv.size() > 0 && sfv.get(0) != null) {
-            String str = "";
-            for (SpecificationValue sv : sfv) {
-              if (sv != null) str += sv.getSpecification_values();
+          List<SpecificationValue> specValues = (List<SpecificationValue>) extras.get("specificationValues");
+          specification = new Specification();
+          specification.setSpecificationValues(specValues);
+          if (specValues != null && specValues.size() > 0 && specValues.get(0) != null) {
+            String specKey = "";
+            for (SpecificationValue sv : specValues) {
+              if (sv != null) specKey += sv.getSpecification_values();
             }
-            if (specificationList != null && specificationList.size() > 0 && specificationList.contains(str)) {
+            if (specificationList != null && specificationList.size() > 0 && specificationList.contains(specKey)) {
               Toast.makeText(getSherlockActivity(), "规格信息重复！", Toast.LENGTH_LONG).show();
             } else {
-              specificationList.add(str);
-              measList.add(sf);
+              specificationList.add(specKey);
+              measList.add(specification);
               lv_adapter = new SpecificationAdapter(getSherlockActivity(), lv_spe_list, measList);
               lv_spe_list.setAdapter(lv_adapter);
               MTool.setListViewHeightBasedOnChildren(lv_spe_list);
@@ -813,19 +813,19 @@ public class AddNewCommodityFragment extends SherlockFragment {
         break;
       case 5529:
         if (resultCode == Activity.RESULT_OK) {
-          BaseProductPublicEntity ab = (BaseProductPublicEntity) data.getExtras().get("BaseProductPublicEntity");
-          shop_photo = ab.getOld_url();
-          publicid = ab.getId();
-          introduction = ab.getIntroduction();
-          ImageLoader.getInstance().displayImage(ab.getImage_small(), iv_pic);
-          et_name.setText(ab.getFull_name());
-          et_price.setText(ab.getPrice());
-          if(("0.00").equals(ab.getWeightKg())){
+          BaseProductPublicEntity publicEntity = (BaseProductPublicEntity) data.getExtras().get("BaseProductPublicEntity");
+          shop_photo = publicEntity.getOld_url();
+          publicid = publicEntity.getId();
+          introduction = publicEntity.getIntroduction();
+          ImageLoader.getInstance().displayImage(publicEntity.getImage_small(), iv_pic);
+          et_name.setText(publicEntity.getFull_name());
+          et_price.setText(publicEntity.getPrice());
+          if(("0.00").equals(publicEntity.getWeightKg())){
             et_weight.setText("0");
           }else {
-            et_weight.setText(ab.getWeightKg());
+            et_weight.setText(publicEntity.getWeightKg());
           }
-          et_original_price.setText(ab.getCost());
+          et_original_price.setText(publicEntity.getCost());
         }
     }
   }
@@ -899,12 +899,12 @@ public class AddNewCommodityFragment extends SherlockFragment {
               Gson gson = new Gson();
               if (!Tools.isEmptyOrNull(shop_photo)) {
                 progressDialog.dismiss();
-                String lt = shop_photo;
-                if (!lt.contains("http://android.shop.example/extImage/")) {
-                  lt = "http://android.shop.example/extImage/" + lt;
+                String imageUrl = shop_photo;
+                if (!imageUrl.contains("http://android.shop.example/extImage/")) {
+                  imageUrl = "http://android.shop.example/extImage/" + imageUrl;
                 }
-                System.out.println("---------------------------------lt="+lt);
-                ImageLoader.getInstance().displayImage(lt, iv_pic);
+                System.out.println("---------------------------------lt="+imageUrl);
+                ImageLoader.getInstance().displayImage(imageUrl, iv_pic);
                 Toast.makeText(getSherlockActivity(), "上传成功", Toast.LENGTH_SHORT).show();
               }
             } catch (Exception e) {
@@ -994,10 +994,10 @@ public class AddNewCommodityFragment extends SherlockFragment {
     private Context ctx;
     private ListView lv;
 
-    public SpecificationAdapter(Context ctx, ListView lv, List<Specification> mSpecifications_name) {
+    public SpecificationAdapter(Context ctx, ListView lv, List<Specification> specifications) {
       this.ctx = ctx;
       this.lv = lv;
-      list = mSpecifications_name;
+      list = specifications;
       inflater = LayoutInflater.from(ctx);
     }
 
@@ -1045,11 +1045,11 @@ public class AddNewCommodityFragment extends SherlockFragment {
           measList.remove(position);
           if (meas != null && meas.size() > 0 && meas.get(0) != null) {
             // 与添加时相同的拼接键
-            String str = "";
+            String specKey = "";
             for (SpecificationValue sv : meas) {
-              if (sv != null) str += sv.getSpecification_values();
+              if (sv != null) specKey += sv.getSpecification_values();
             }
-            specificationList.remove(str);
+            specificationList.remove(specKey);
           }
           MTool.setListViewHeightBasedOnChildren(lv);
           notifyDataSetChanged();
