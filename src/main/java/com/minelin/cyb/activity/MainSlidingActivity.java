@@ -98,8 +98,7 @@ public class MainSlidingActivity extends BaseSlidingFragmentActivity implements 
 			String res = this.getIntent().getStringExtra("push_obj");
 			if (!Tools.isEmptyOrNull(res)) {
 				Gson gson = new Gson();
-				SendMessage sendMessage = new SendMessage();
-				sendMessage = gson.fromJson(res, SendMessage.class);
+				SendMessage sendMessage = gson.fromJson(res, SendMessage.class);
 				if (sendMessage != null) {
 					if ("0".equals(sendMessage.getType1())) {
 						jumpTarget = 4;
@@ -217,7 +216,7 @@ public class MainSlidingActivity extends BaseSlidingFragmentActivity implements 
 	}
 
 	private void showData() {
-		lr = (LoginResult)this.getIntent().getSerializableExtra("LoginResult");
+		lr = (LoginResult)this.getIntent().getSerializableExtra(IntentUtil.LoginResult);
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class SpecificationActivity extends BaseFlingRightActivity {
 				ArrayList<SpecificationValue> values = new ArrayList<SpecificationValue>();
 				for (int i = 0; i < mGroups.size(); i++) {
 					RadioGroup rg = mGroups.get(i);
-					if (rg.getCheckedRadioButtonId() != -1) {
+					if (rg.getCheckedRadioButtonId() != View.NO_ID) {
 						values.add(mList.get(i).getSpecificationValues().get(rg.indexOfChild(rg.findViewById(rg.getCheckedRadioButtonId()))));
 					}
 				}

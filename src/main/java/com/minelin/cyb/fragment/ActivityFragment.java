@@ -180,15 +180,15 @@ public class ActivityFragment extends SherlockFragment {
 		// receiver.
 		if (receiver == null) {
 			try {
-				IntentFilter localIntentFilter = new IntentFilter();
-				localIntentFilter
+				IntentFilter intentFilter = new IntentFilter();
+				intentFilter
 						.addAction("com.minelin.th.SearchMerchantCoupons_back_action");
-				localIntentFilter
+				intentFilter
 						.addAction("com.minelin.th.WithdrawCouponsActivity_back_action");
 				receiver = new MyReceiver();
 				getSherlockActivity().getApplicationContext().registerReceiver(
-						receiver, localIntentFilter);
-			} catch (Exception localException) {
+						receiver, intentFilter);
+			} catch (Exception e) {
 			}
 		}
 	}
@@ -199,7 +199,7 @@ public class ActivityFragment extends SherlockFragment {
 			try {
 				getSherlockActivity().getApplicationContext().unregisterReceiver(
 						receiver);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}
@@ -394,11 +394,11 @@ public class ActivityFragment extends SherlockFragment {
 				@Override
 				public void onClick(View v) {
 					String ACTID = listmodel.get(position).getActi_id();
-					String str = listmodel.get(position).getCut_link();
+					String cutLink = listmodel.get(position).getCut_link();
 					COMPANYID = MyApplication.getInstance().getLoginResult().getShopId();
 					// No separator is added, so cut_link must end with one. For example, "L/" with
 					// acId 5 and companyId 9 gives "L/details.jhtml?acId=5&companyId=9".
-					String url = str + "details.jhtml?acId=" + ACTID + "&companyId="
+					String url = cutLink + "details.jhtml?acId=" + ACTID + "&companyId="
 							+ COMPANYID;
 					Log.i("url", "url==" + url);
 
@@ -412,8 +412,8 @@ public class ActivityFragment extends SherlockFragment {
 			holder.rl_layoutleft.setOnClickListener(new View.OnClickListener() {
 				// These values are captured when the row is bound, but partin_status is read when
 				// the click happens.
-				String ACTID2 = listmodel.get(position).getActi_id();
-				String str = listmodel.get(position).getCut_link();
+				String ACTID = listmodel.get(position).getActi_id();
+				String cutLink = listmodel.get(position).getCut_link();
 
 				@Override
 				public void onClick(View v) {
@@ -422,10 +422,10 @@ public class ActivityFragment extends SherlockFragment {
 					// Status 0 opens SettingWebActivity, 1 opens PartyWebActivity, and any other
 					// value does nothing.
 					if (listmodel.get(position).getPartin_status() == 0) {
-						Log.e("devtag", "活动id==" + ACTID2);
+						Log.e("devtag", "活动id==" + ACTID);
 						COMPANYID = MyApplication.getInstance().getLoginResult()
 								.getShopId();
-						String url = str + "details.jhtml?acId=" + ACTID2
+						String url = cutLink + "details.jhtml?acId=" + ACTID
 								+ "&companyId=" + COMPANYID;
 						Log.i("url", "url==" + url);
 						Intent i = new Intent(getActivity(), SettingWebActivity.class);
@@ -434,7 +434,7 @@ public class ActivityFragment extends SherlockFragment {
 					} else if (1 == listmodel.get(position).getPartin_status()) {
 						COMPANYID = MyApplication.getInstance().getLoginResult()
 								.getShopId();
-						String url = str + "details.jhtml?acId=" + ACTID2
+						String url = cutLink + "details.jhtml?acId=" + ACTID
 								+ "&companyId=" + COMPANYID;
 						Log.i("url", "url==" + url);
 						Intent i = new Intent(getActivity(), PartyWebActivity.class);
@@ -465,12 +465,12 @@ public class ActivityFragment extends SherlockFragment {
 									}
 								});
 					} else if (1 == listmodel.get(position).getPartin_status()) {
-						String ACTID3 = listmodel.get(position).getActi_id();
-						String str = listmodel.get(position).getCut_link();
-						Log.e("devtag", "活动id==" + ACTID3);
+						String ACTID = listmodel.get(position).getActi_id();
+						String cutLink = listmodel.get(position).getCut_link();
+						Log.e("devtag", "活动id==" + ACTID);
 						COMPANYID = MyApplication.getInstance().getLoginResult()
 								.getShopId();
-						String url = str + "details.jhtml?acId=" + ACTID3
+						String url = cutLink + "details.jhtml?acId=" + ACTID
 								+ "&companyId=" + COMPANYID;
 						Log.i("url", "url==" + url);
 
